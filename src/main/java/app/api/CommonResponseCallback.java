@@ -1,0 +1,48 @@
+package app.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.meltatec.sdk.bean.OMCommonBean;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+
+import app.hybrid.core.net.callback.JsonResponseCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Success needs only code 1. Null data is still success here.
+ */
+public class CommonResponseCallback extends JsonResponseCallback {
+    public final OMHttpResponseCallback callback;
+
+    @Override
+    public Type getResponseType() {
+        return new TypeToken<OMCommonBean>() {
+        }.getType();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        callback.onFail(i, s);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        OMCommonBean response = (OMCommonBean) o;
+        // A null bean means the body did not parse, so the caller gets code 0 and a fixed message.
+        if (response == null) {
+            callback.onFail(0, "数据解析异常");
+            return;
+        }
+        if (response.getCode() != 1) {
+            callback.onFail(response.getCode(), response.getMessage());
+        } else {
+            // The whole bean is handed on, not just its data part.
+            callback.onSuccess(response);
+        }
+    }
+
+    public CommonResponseCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.pay.alipay;
+
+import android.text.TextUtils;
+
+import com.alipay.sdk.app.H5PayCallback;
+
+import app.callback.WebRequest;
+import app.hybrid.core.thread.ThreadPools;
+
+public class PayCallbackHandler implements H5PayCallback {
+    public final WebRequest request;
+
+    public PayCallbackHandler(AlipayPayProvider alipayPayProvider, WebRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onPayResult(final f.a.b.k.a_2 result) {
+        // With no request there is nothing to notify, so the result is dropped.
+        if (request == null) {
+            return;
+        }
+        String code = result.a();
+        // Empty codes are dropped. Others are handled on the main executor because they update the
+        // page.
+        if (!TextUtils.isEmpty(code)) {
+            ThreadPools.getInstance().getMainExecutor().execute(new PayStatusRunnable(this, code));
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.tracking;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.config.OMGameConfig;
+
+import app.api.CurrentIpCallback;
+import app.api.EventOptionsCallback;
+import app.api.SdkApiClient;
+
+import app.device.AppUtils;
+import app.device.DeviceUtils;
+import app.device.MmkvStore;
+import app.device.ResourceUtils;
+import app.core.log.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Loads the event config, fills the device fields on the shared state, then sends the options and
+ * client-IP requests.
+ */
+public class ConfigLoader implements Runnable {
+    public final AnalyticsState analytics;
+
+    public ConfigLoader(AnalyticsState analytics) {
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String configJson = MmkvStore.getInstance("CONFIG").getString("om_event_json");
+            // No cached event config yet: use the one bundled with the SDK.
+            if ("".equals(configJson)) {
+                configJson = ResourceUtils.readRawText(R.raw.omgsdk_event);
+            }
+            // A null from the store skips the bundled fallback. When both sources are empty, no
+            // fields are set and no requests are sent.
+            if (configJson == null || configJson.isEmpty()) {
+                Logger.e("om analytics config json file is null");
+                return;
+            }
+            Logger.json(configJson);
+            // A parse failure jumps to the catch block, which skips every field below and both
+            // requests.
+            this.analytics.eventConfig = new JSONObject(configJson);
+            this.analytics.uniqueId = OMGameConfig.getInstance().getUniqueID();
+            this.analytics.deviceBrand = OMGameConfig.getInstance().getDeviceBrand();
+            this.analytics.deviceResolution = OMGameConfig.getInstance().getDeviceResolution();
+            this.analytics.deviceSaleName = OMGameConfig.getInstance().getDeviceSaleName();
+            this.analytics.deviceMemory = OMGameConfig.getInstance().getDeviceMemory();
+            this.analytics.deviceNetType = OMGameConfig.getInstance().getDeviceNetType();
+            this.analytics.abi = OMGameConfig.getInstance().getAbi();
+            this.analytics.networkOperator = OMGameConfig.getInstance().getNetworkOperator();
+            this.analytics.sdkVersion = "2.2.17";
+            this.analytics.appVersion = AppUtils.getAppVersion();
+            this.analytics.osVersion = DeviceUtils.getOsVersion();
+            this.analytics.packageName = this.analytics.context.getPackageName();
+
+            AnalyticsState analyticsState1 = this.analytics;
+            // Each request captures its own start time so that its callback can record the elapsed
+            // milliseconds.
+            long requestTime = System.currentTimeMillis();
+            SdkApiClient apiClient = SdkApiClient.getInstance();
+            EventUpdateCallback callback = new EventUpdateCallback(analyticsState1, requestTime);
+            apiClient.postSigned("/option/game_app/options/v2", apiClient.params.getParams(null), apiClient.params.getHeaders(), new EventOptionsCallback(apiClient, callback));
+
+            AnalyticsState analyticsState2 = this.analytics;
+            long requestTime2 = System.currentTimeMillis();
+            SdkApiClient apiClient2 = SdkApiClient.getInstance();
+            IpCallback callback2 = new IpCallback(analyticsState2, requestTime2);
+            apiClient2.postSigned("/sdk/tool/client_ip", apiClient2.params.getParams(null), apiClient2.params.getHeaders(), new CurrentIpCallback(apiClient2, callback2));
+
+        } catch (Exception e) {
+            Logger.e("om analytics config json file has error：" + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,496 @@
+package app.tracking;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.meltatec.sdk.bean.OMOrderBean;
+import com.meltatec.sdk.bean.OMUserBean;
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.bean.OMOrderInfo;
+import com.meltatec.sdk.open.bean.OMUser;
+import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
+
+import app.api.SdkApiClient;
+import app.api.UserConfigRequestCallback;
+import app.services.ServiceRegistry;
+import app.device.ChannelUtils;
+import app.device.DeviceUtils;
+import app.device.FormatUtils;
+import f.j.c.event.EventLogger;
+import app.core.log.Logger;
+import f.j.c.share.ShareHandler;
+import app.core.thinkingdata.ThinkingDataService;
+import app.core.tracker.EventTracker;
+import app.core.trackingio.TrackingIoService;
+import app.sdk.flow.UserConfigCallback;
+
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
+/**
+ * Static helpers that report analytics events and show confirm dialogs. Every event passes through
+ * sendEvent.
+ */
+public class SdkEventReporter {
+    public static String channel;
+    public static String sdkKey;
+
+    public static void reportLoginEvent(String action, String type, String status, int erroCode) {
+        Bundle params = new Bundle();
+        params.putString("action", action);
+        params.putString("type", type);
+        params.putString("status", status);
+        params.putString("error_code", String.valueOf(erroCode));
+        sendEvent("sdk_login", params);
+    }
+
+    /**
+     * The status goes into the "action" key; "type" is fixed to "sys".
+     */
+    public static void reportAuthority(String status) {
+        Bundle params = new Bundle();
+        params.putString("action", status);
+        params.putString("type", "sys");
+        sendEvent("sdk_authority", params);
+    }
+
+    /**
+     * Failure path: every tracker receives false. Trackers that are not set are skipped.
+     */
+    public static void reportLoginResult(String type, String status, int erroCode) {
+        Bundle params = new Bundle();
+        params.putString("action", "result");
+        params.putString("type", type);
+        params.putString("status", status);
+        params.putString("error_code", String.valueOf(erroCode));
+        sendEvent("sdk_login", params);
+        EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
+        if (eventTracker != null) {
+            eventTracker.logLogin(type, false);
+        }
+        EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
+        if (eventLogger != null) {
+            eventLogger.logFlag(type, false);
+        }
+    }
+
+    public static void reportClick(String type) {
+        Bundle params = new Bundle();
+        params.putString("action", "click");
+        params.putString("type", type);
+        sendEvent("sdk_login", params);
+    }
+
+    /**
+     * The sdk_login event is always sent. The trackers are updated only when the user is logged in
+     * and has a non-empty user id.
+     */
+    public static void reportLoginStatus(String type, String status, boolean isNewAccount) {
+        Bundle params = new Bundle();
+        params.putString("action", "result");
+        params.putString("type", type);
+        params.putString("status", status);
+        params.putString("new_create", isNewAccount ? "yes" : "no");
+        sendEvent("sdk_login", params);
+        if (OMGameConfig.getInstance().isLogin()) {
+            String userid = OMGameConfig.getInstance().getUser().getUser_id();
+            if (!TextUtils.isEmpty(userid)) {
+                ShareHandler shareHandler = AnalyticsState.getInstance().shareHandler;
+                if (shareHandler != null) {
+                    shareHandler.setConfig(userid, "");
+                }
+                // A new account is reported as a sign-up or register; otherwise it is reported as
+                // a login. Each tracker is skipped when null.
+                if (isNewAccount) {
+                    EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
+                    if (eventLogger != null) {
+                        eventLogger.setEnabled(type, true);
+                    }
+                    EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
+                    if (eventTracker != null) {
+                        eventTracker.logSignUp(type, true);
+                    }
+                    TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
+                    if (tiogService != null) {
+                        tiogService.onRegister(userid);
+                    }
+                } else {
+                    EventLogger eventLogger2 = AnalyticsState.getInstance().eventLogger;
+                    if (eventLogger2 != null) {
+                        eventLogger2.logFlag(type, true);
+                    }
+                    EventTracker eventTracker2 = AnalyticsState.getInstance().eventTracker;
+                    if (eventTracker2 != null) {
+                        eventTracker2.logLogin(type, true);
+                    }
+                    TrackingIoService tiogService2 = AnalyticsState.getInstance().trackingIoService;
+                    if (tiogService2 != null) {
+                        tiogService2.onLogin(userid);
+                    }
+                }
+                // Runs after either branch, so every login binds the user id to the tracker, the
+                // logger and ThinkingData.
+                EventTracker eventTracker3 = AnalyticsState.getInstance().eventTracker;
+                if (eventTracker3 != null) {
+                    eventTracker3.setUserId(userid);
+                }
+                EventLogger eventLogger3 = AnalyticsState.getInstance().eventLogger;
+                if (eventLogger3 != null) {
+                    eventLogger3.logName(userid);
+                }
+                ThinkingDataService thinkDataService = AnalyticsState.getInstance().thinkingDataService;
+                if (thinkDataService != null) {
+                    thinkDataService.login(userid);
+                }
+            }
+        }
+    }
+
+    /**
+     * Mutates the caller's Bundle. When a game user is set, its four fields are added on top of
+     * the event's own keys.
+     */
+    public static final void sendEvent(String event, Bundle params) {
+        if (OMGameConfig.getInstance().getGameUser() != null) {
+            params.putString("game_user_id", OMGameConfig.getInstance().getGameUser().getPlayerId());
+            params.putString("game_account_id", OMGameConfig.getInstance().getGameUser().getAccountId());
+            params.putString("game_server_id", OMGameConfig.getInstance().getGameUser().getServerId());
+            params.putString("user_vip_lv", OMGameConfig.getInstance().getGameUser().getPlayerVip());
+        }
+        AnalyticsState.getInstance().logEvent(event, params);
+    }
+
+    /**
+     * The sdk_set_ta_user event with channel data is sent only on first launch.
+     */
+    public static void reportAppOpen() {
+        Bundle params = new Bundle();
+        params.putString("action", "open");
+        sendEvent("sdk_login", params);
+        if (OMGameConfig.getInstance().isFirstLaunch()) {
+            Bundle params2 = new Bundle();
+            params2.putString("ace_channel", ChannelUtils.getChannelName());
+            params2.putString("ace_channel_id", ChannelUtils.getChannelId());
+            sendEvent("sdk_set_ta_user", params2);
+        }
+    }
+
+    /**
+     * Sends no request unless the user is logged in.
+     */
+    public static void requestUserConfig() {
+        if (OMGameConfig.getInstance().isLogin()) {
+            SdkApiClient apiClient = SdkApiClient.getInstance();
+            UserConfigCallback callback = new UserConfigCallback();
+            apiClient.postSigned("/sdk/auth/config/user", apiClient.params.getParams(null), apiClient.params.getHeaders(), new UserConfigRequestCallback(apiClient, callback));
+        }
+    }
+
+    public static void reportRealChargeResult(String currency, String productId, String orderId, String result, String messageStr, String amount, String billingCurrency) {
+        Bundle params = new Bundle();
+        params.putString("action", "real_charge_result");
+        params.putString("extent", currency);
+        params.putString("product_id", productId);
+        params.putString("order_id", orderId);
+        params.putString("status", result);
+        params.putString("pay_id", messageStr);
+        params.putString("recharge_value", amount);
+        params.putString("recharge_unit", billingCurrency);
+        sendEvent("sdk_recharge", params);
+    }
+
+    public static void reportOrderStart(String currency, String productId, String amount, String billingCurrency) {
+        Bundle params = new Bundle();
+        params.putString("action", "submit_order_start");
+        params.putString("product_id", productId);
+        params.putString("extent", currency);
+        params.putString("recharge_value", amount);
+        params.putString("recharge_unit", billingCurrency);
+        sendEvent("sdk_recharge", params);
+    }
+
+    public static void reportVerifyChargeResult(String currency, String productId, String orderId, String result, String messageStr, String amount, String billingCurrency) {
+        Bundle params = new Bundle();
+        params.putString("action", "verify_charge_result");
+        params.putString("extent", currency);
+        params.putString("product_id", productId);
+        params.putString("order_id", orderId);
+        params.putString("status", result);
+        params.putString("pay_id", messageStr);
+        params.putString("recharge_value", amount);
+        params.putString("recharge_unit", billingCurrency);
+        sendEvent("sdk_recharge", params);
+    }
+
+    public static void reportRechargeResult(String currency, String productId, String orderId, String result, String amount, String billingCurrency) {
+        Bundle params = new Bundle();
+        params.putString("action", "submit_order_result");
+        params.putString("extent", currency);
+        params.putString("product_id", productId);
+        params.putString("order_id", orderId);
+        params.putString("status", result);
+        params.putString("rescharge_value", amount);
+        params.putString("recharge_unit", billingCurrency);
+        sendEvent("sdk_recharge", params);
+        // result must be non-null. Only the exact string "success" reaches TrackingIO.
+        if (result.equals("success")) {
+            TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
+            if (tiogService != null) {
+                tiogService.onOrder(orderId, billingCurrency, amount);
+            }
+        }
+    }
+
+    /**
+     * Unlike reportLoginStatus, this does not check isLogin, so getUser() must be non-null.
+     * Nothing is reported when the user id is empty.
+     */
+    public static void reportPaymentSuccess(String currency, String productId, String paytype, String orderId, String amount, String billingCurrency, String messageStr) {
+        String userid = OMGameConfig.getInstance().getUser().getUser_id();
+        if (!TextUtils.isEmpty(userid)) {
+            ShareHandler shareHandler = AnalyticsState.getInstance().shareHandler;
+            if (shareHandler != null) {
+                shareHandler.share(userid, amount, billingCurrency, orderId);
+            }
+            EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
+            if (eventTracker != null) {
+                // The tracker and logger always receive "CNY" as the currency. billingCurrency
+                // goes only to the share handler and to TrackingIO.
+                eventTracker.logPurchase(currency, productId, paytype, "CNY", true, orderId);
+            }
+            EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
+            if (eventLogger != null) {
+                eventLogger.logDetail(currency, productId, paytype, "CNY", true, orderId);
+            }
+            TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
+            if (tiogService != null) {
+                // Only "zfb" maps to "alipay"; every other pay type is reported as "weixinpay".
+                // paytype must be non-null.
+                tiogService.onPayment(billingCurrency, paytype.equals("zfb") ? "alipay" : "weixinpay", messageStr, orderId);
+            }
+        }
+    }
+
+    /**
+     * An error code of -1 omits "error_code", and empty strings omit their optional keys. "action"
+     * and "status" are always put, even when null.
+     */
+    public static void reportAdEvent(String event, String adformat, String adUnit, String placement, String provider, int errorCode, String creativeid) {
+        Logger.d("添加广告埋点");
+        Bundle params = new Bundle();
+        params.putString("action", event);
+        params.putString("status", adformat);
+        if (!TextUtils.isEmpty(provider)) {
+            params.putString("type", provider);
+        }
+        if (!TextUtils.isEmpty(placement)) {
+            params.putString("id", placement);
+        }
+        if (!TextUtils.isEmpty(adUnit)) {
+            params.putString("unit_ads_id", adUnit);
+        }
+        if (errorCode != -1) {
+            params.putString("error_code", String.valueOf(errorCode));
+        }
+        if (!TextUtils.isEmpty(creativeid)) {
+            params.putString("content", creativeid);
+        }
+        sendEvent("ads", params);
+    }
+
+    public static boolean isZendeskAvailable() {
+        if (ServiceRegistry.getInstance().getZendeskService() != null) {
+            return ServiceRegistry.getInstance().getZendeskService().isUserRegistered(OMGameConfig.getInstance().getUniqueID());
+        }
+        return false;
+    }
+
+    /**
+     * user must be non-null whenever the Zendesk service is present.
+     */
+    public static void registerZendeskUser(OMUserBean user) {
+        Logger.d("注册用户id到zendesk");
+        if (ServiceRegistry.getInstance().getZendeskService() != null) {
+            Logger.d("注册用户id到zendesk：" + user.getUser_id());
+            ServiceRegistry.getInstance().getZendeskService().registerUser(user.getUser_id(), OMGameConfig.getInstance().getUniqueID());
+        }
+    }
+
+    /**
+     * Reads config shaped
+     * {"android":{"gpu":{name:grade},"cpu":{name:grade},"mem":{size:grade,"Max":grade}}}. If both
+     * the GPU and CPU match, the lower grade wins: gpu 3 and cpu 2 give 2. If only one matches,
+     * that grade is used. If neither matches, the memory grade is used, or -1 when there is no
+     * "mem". Returns 0 when "android" is absent or on any exception.
+     */
+    public static int computeDeviceLevel(Context context, String configjson, String gpu) {
+        int level = 0;
+        try {
+            String memorysize = FormatUtils.formatFileSize(DeviceUtils.getTotalMemory(), 0);
+            String cpu = DeviceUtils.getHardware().toLowerCase();
+            Iterator<String> keystr = null;
+            String key = null;
+            int value = 0;
+            Logger.d("memory:" + memorysize);
+            Logger.d("cpu：" + cpu);
+            Logger.d("gpu：" + gpu);
+            JSONObject jsonObject = new JSONObject(configjson);
+            if (jsonObject.has("android")) {
+                JSONObject jsonObject2 = jsonObject.getJSONObject("android");
+                int gpugrade = -1;
+                if (jsonObject2.has("gpu")) {
+                    JSONObject jsonObject3 = jsonObject2.getJSONObject("gpu");
+                    keystr = jsonObject3.keys();
+                    // Names are matched case-insensitively and the first match wins. getInt runs
+                    // on every key before the compare, so any non-integer value aborts the whole
+                    // computation with 0.
+                    while (true) {
+                        if (!keystr.hasNext()) {
+                            break;
+                        }
+                        key = keystr.next();
+                        value = jsonObject3.getInt(key);
+                        if (gpu.equalsIgnoreCase(key)) {
+                            gpugrade = value;
+                            break;
+                        }
+                    }
+                }
+                int cpugrade = -1;
+                if (jsonObject2.has("cpu")) {
+                    JSONObject jsonObject4 = jsonObject2.getJSONObject("cpu");
+                    keystr = jsonObject4.keys();
+                    while (true) {
+                        if (!keystr.hasNext()) {
+                            break;
+                        }
+                        key = keystr.next();
+                        value = jsonObject4.getInt(key);
+                        if (cpu.equalsIgnoreCase(key)) {
+                            cpugrade = value;
+                            break;
+                        }
+                    }
+                }
+                int memgrade = -1;
+                // The memory key must equal the formatted size string exactly. When the size is
+                // not listed and "Max" is also absent, getInt throws and the result is 0.
+                if (jsonObject2.has("mem")) {
+                    JSONObject jsonObject5 = jsonObject2.getJSONObject("mem");
+                    if (jsonObject5.has(memorysize)) {
+                        memgrade = jsonObject5.getInt(memorysize);
+                    }
+                    // Unknown memory sizes fall back to the "Max" grade.
+                    if (memgrade == -1) {
+                        memgrade = jsonObject5.getInt("Max");
+                    }
+                }
+                Logger.d("当前GPU级别：" + gpugrade);
+                Logger.d("当前CPU级别：" + cpugrade);
+                Logger.d("当前内存级别：" + memgrade);
+                if (gpugrade != -1) {
+                    if (cpugrade != -1) {
+                        return Math.min(gpugrade, cpugrade);
+                    }
+                    return gpugrade;
+                } else if (cpugrade != -1) {
+                    return cpugrade;
+                } else {
+                    return memgrade;
+                }
+            }
+            return level;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return level;
+        }
+    }
+
+    /**
+     * Inverts the flag: an is_yk of 1 becomes 0, and any other value becomes 1.
+     */
+    public static OMUser toOMUser(OMUserBean user) {
+        if (user == null) {
+            return null;
+        }
+        return new OMUser(user.getUser_id(), user.getNick_name(), user.getUser_token(), user.getIs_yk() == 1 ? 0 : 1);
+    }
+
+    /**
+     * A null input returns null. Seven fields are copied one to one.
+     */
+    public static OMOrderBean toOrderBean(OMOrderInfo extra) {
+        if (extra == null) {
+            return null;
+        }
+        OMOrderBean orderBean = new OMOrderBean();
+        orderBean.setServerId(extra.getServerId());
+        orderBean.setExtend(extra.getExtend());
+        orderBean.setPayAmount(extra.getPayAmount());
+        orderBean.setPayCurrency(extra.getPayCurrency());
+        orderBean.setPlayerId(extra.getPlayerId());
+        orderBean.setPurchaseId(extra.getPurchaseId());
+        orderBean.setPurchaseName(extra.getPurchaseName());
+        return orderBean;
+    }
+
+    /**
+     * All dialog helpers make the same four builder calls before a(dialog) and F().
+     */
+    public static void showConfirmDialog(Context context, String message, String cancelText, String confirmText, OMConfirmDialog.ConfirmListener listener) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, message, cancelText, confirmText, listener);
+        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
+        builder.d(Boolean.FALSE);
+        builder.c(Boolean.FALSE);
+        builder.f(false);
+        builder.e(false);
+        builder.a(dialog);
+        dialog.F();
+    }
+
+    public static void showTwoButtonDialog(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener);
+        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
+        builder.d(Boolean.FALSE);
+        builder.c(Boolean.FALSE);
+        builder.f(false);
+        builder.e(false);
+        builder.a(dialog);
+        dialog.F();
+    }
+
+    public static void showThreeFlagDialog(Context context, String privacyText, String okText, String cancelText, String kidsText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, null, okText, cancelText, kidsText, confirmListener, cancelListener, enableOneButton, isEnableCancel, isEnableCancel2);
+        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
+        builder.d(Boolean.FALSE);
+        builder.c(Boolean.FALSE);
+        builder.f(false);
+        builder.e(false);
+        builder.a(dialog);
+        dialog.F();
+    }
+
+    public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableCancel) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener, enableCancel);
+        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
+        builder.d(Boolean.FALSE);
+        builder.c(Boolean.FALSE);
+        builder.f(false);
+        builder.e(false);
+        builder.a(dialog);
+        dialog.F();
+    }
+
+    public static void showConfirmDialogWithCheck(Context context, String title, String content, String cancelText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, listener, enableCancel);
+        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
+        builder.d(Boolean.FALSE);
+        builder.c(Boolean.FALSE);
+        builder.f(false);
+        builder.e(false);
+        builder.a(dialog);
+        dialog.F();
+    }
+}

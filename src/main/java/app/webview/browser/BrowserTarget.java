@@ -1,0 +1,7 @@
+package app.webview.browser;
+
+/**
+ * Marker type with no members; BrowserHolder implements it.
+ */
+public interface BrowserTarget {
+}

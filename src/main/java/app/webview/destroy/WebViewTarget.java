@@ -1,0 +1,7 @@
+package app.webview.destroy;
+
+/**
+ * Marker type with no members; WebViewHolder implements it.
+ */
+public interface WebViewTarget {
+}

@@ -1,0 +1,5 @@
+package f.j.c.callback;
+
+public interface Listener {
+
+}
