@@ -37,6 +37,14 @@ public class SdkApiClient {
     public HttpClient client;
     public RequestParams params;
     /**
+     * The same client and params under the names other callers use.
+     */
+    public HttpClient httpClient;
+    public RequestParams paramBuilder;
+    public RequestParams paramsBuilder;
+    public RequestParams requestBuilder;
+    public RequestParams requestHelper;
+    /**
      * When false, postSigned sends the caller's maps as a plain form, with no common params,
      * signature or extra headers.
      */
@@ -68,6 +76,30 @@ public class SdkApiClient {
                 || OMGameConfig.getInstance().isUserDebug());
         client.setBaseUrl(OMGameConfig.getInstance().getSdkHost());
         params = new RequestParams();
+        httpClient = client;
+        paramBuilder = params;
+        paramsBuilder = params;
+        requestBuilder = params;
+        requestHelper = params;
+    }
+
+    /**
+     * postSigned under the names other callers use.
+     */
+    public final void post(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+        postSigned(url, params, headers, callback);
+    }
+
+    public final void request(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+        postSigned(url, params, headers, callback);
+    }
+
+    public final void requestApi(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+        postSigned(url, params, headers, callback);
+    }
+
+    public final void sendRequest(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
+        postSigned(url, params, headers, callback);
     }
 
     /**
@@ -711,4 +743,15 @@ public class SdkApiClient {
                 });
     }
 
+
+    /**
+     * thirdAuthLoginWithUser under the names the login screens use.
+     */
+    public void deviceLogin(String userName, String idNum, String openId, String loginType, OMHttpResponseCallback<OMUserBean> callback) {
+        thirdAuthLoginWithUser(userName, idNum, openId, loginType, callback);
+    }
+
+    public void asyncThirdAuthLoginWithUser(String userName, String idNum, String openId, String loginType, OMHttpResponseCallback<OMUserBean> callback) {
+        thirdAuthLoginWithUser(userName, idNum, openId, loginType, callback);
+    }
 }

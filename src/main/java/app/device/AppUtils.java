@@ -12,7 +12,7 @@ import java.util.List;
 public class AppUtils {
 
     @NonNull
-    public static String getPackageName() {
+    public static String getAppVersion() {
         return getVersionName(AppContext.getApplication().getPackageName());
     }
 

@@ -1,11 +1,11 @@
 package app.device;
 
-import com.meltatec.omgbase.R;
+import com.meltatec.sdk.R;
 
 import app.lib.channel.reader.ChannelReader;
 import app.services.ServiceRegistry;
-import app.sdk.core.log.Logger;
-import app.sdk.core.service.ToutiaoService;
+import core.log.Logger;
+import f.j.core.toutiao.ToutiaoService;
 
 import java.util.regex.Pattern;
 

@@ -28,6 +28,10 @@ public class ClickUtils {
         return 0 < diff && diff < FILTER_INTERVAL;
     }
 
+    public static boolean isFastDoubleClick() {
+        return isRapidClick();
+    }
+
     public static abstract class DebouncedClickListener implements View.OnClickListener {
 
         /**

@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresPermission;
 
+import app.services.ShellUtils;
 import app.services.ShellUtils.ShellResult;
 
 import java.net.InetAddress;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.services.Logger;
+import core.log.Logger;
 
 import com.tencent.mmkv.MMKV;
 

@@ -21,8 +21,11 @@ import com.lxj.xpopup.photoview.PhotoView;
 
 import app.interfaces.ImageLoaderInterface;
 import app.listeners.OnMatrixChangedListener;
-import f.b.a.b;
-import f.b.a.m.p.d.x;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -49,13 +52,13 @@ public class ImageViewerLoader implements ImageLoaderInterface {
                 } catch (Exception ignored) {
                 }
             }
-            f.b.a.g_2<File> builder = b.u(photoView)
-                    .n();
-            builder.v0(url);
-            builder.o0(new FileLoadTarget() {
+            RequestBuilder<File> builder = Glide.with(photoView)
+                    .downloadOnly();
+            builder.load(url);
+            builder.into(new FileLoadTarget() {
                 @Override
-                public void b(@NonNull File resource, f.b.a.q.m.d_2<? super File> transition) {
-                    super.b(resource, transition);
+                public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
+                    super.onResourceReady(resource, transition);
                     final int orientation = ImageUtils.getOrientation(resource.getAbsolutePath());
                     // This path caps at one screen size, unlike loadImageView, which allows twice
                     // the screen. Example: 1080x1920 screen, 3000x2000 image, width over the cap,
@@ -71,23 +74,23 @@ public class ImageViewerLoader implements ImageLoaderInterface {
                     } else {
                         // Images within the screen bounds are loaded from the file again, passing
                         // their own dimensions.
-                        b.u(photoView).s(resource)
-                                .b(new f.b.a.q.h_2().S(dimensions[0], dimensions[1]))
-                                .r0(photoView);
+                        Glide.with(photoView).load(resource)
+                                .apply(new RequestOptions().override(dimensions[0], dimensions[1]))
+                                .into(photoView);
                     }
                 }
 
                 @Override
-                public void f(Drawable placeholder) {
-                    super.f(placeholder);
+                public void onLoadFailed(Drawable placeholder) {
+                    super.onLoadFailed(placeholder);
                 }
             });
         } else {
-            f.b.a.g_2 builder = b.u(photoView)
-                    .t(url);
+            RequestBuilder builder = Glide.with(photoView)
+                    .load(url);
             // Integer.MIN_VALUE requests the original image size
-            ((f.b.a.g_2) builder.R(Integer.MIN_VALUE))
-                    .r0(photoView);
+            ((RequestBuilder) builder.override(Integer.MIN_VALUE))
+                    .into(photoView);
         }
     }
 
@@ -95,9 +98,9 @@ public class ImageViewerLoader implements ImageLoaderInterface {
     public File getImageFile(@NonNull Context context, @NonNull Object uri) {
         try {
             // Any failure is printed and gives null, so callers must handle a null file.
-            f.b.a.g_2<File> builder = b.t(context).n();
-            builder.v0(uri);
-            return builder.z0().get();
+            RequestBuilder<File> builder = Glide.with(context).downloadOnly();
+            builder.load(uri);
+            return builder.submit().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,13 +140,13 @@ public class ImageViewerLoader implements ImageLoaderInterface {
         // Final reference that the anonymous target below uses.
         final View captured = view;
 
-        f.b.a.g_2<File> builder = b.u(view)
-                .n();
-        builder.v0(url);
-        builder.o0(new FileLoadTarget() {
+        RequestBuilder<File> builder = Glide.with(view)
+                .downloadOnly();
+        builder.load(url);
+        builder.into(new FileLoadTarget() {
             @Override
-            public void f(Drawable placeholder) {
-                super.f(placeholder);
+            public void onLoadFailed(Drawable placeholder) {
+                super.onLoadFailed(placeholder);
                 // Hides the spinner and shows the placeholder. Zoom on a PhotoView stays off for
                 // the placeholder.
                 progressBar.setVisibility(View.GONE);
@@ -157,8 +160,8 @@ public class ImageViewerLoader implements ImageLoaderInterface {
             }
 
             @Override
-            public void b(@NonNull File resource, f.b.a.q.m.d_2<? super File> transition) {
-                super.b(resource, transition);
+            public void onResourceReady(@NonNull File resource, Transition<? super File> transition) {
+                super.onResourceReady(resource, transition);
 
                 // Allows up to twice the screen size. Example: 1080x1920 screen gives a 2160x3840
                 // cap, so a 4000x3000 image is decoded down.
@@ -176,13 +179,13 @@ public class ImageViewerLoader implements ImageLoaderInterface {
                     } else {
                         // Images within the cap are loaded from the file, passing orientation,
                         // placeholder id and their own dimensions.
-                        f.b.a.g_2 builder = (f.b.a.g_2) b.u(captured)
-                                .s(resource)
-                                .b0(new x(orientation));
-                        builder.b(((f.b.a.q.h_2) new f.b.a.q.h_2()
-                                .i(getPlaceholderResId(ImageViewerLoader.this)))
-                                .S(dimensions[0], dimensions[1]))
-                                .r0((PhotoView) captured);
+                        RequestBuilder builder = (RequestBuilder) Glide.with(captured)
+                                .load(resource)
+                                .transform(new Rotate(orientation));
+                        builder.apply(((RequestOptions) new RequestOptions()
+                                .error(getPlaceholderResId(ImageViewerLoader.this)))
+                                .override(dimensions[0], dimensions[1]))
+                                .into((PhotoView) captured);
                     }
                 } else {
                     SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) captured;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meltatec.omgbase.OmgJniTool;
 
-import f.j.core.util.Logger;
+import core.log.Logger;
 
 /**
  * 对OmgJniTool本地方法的调用封装，出错时返回默认值

@@ -12,12 +12,12 @@ import f.j.core.jiguang.JiguangService;
 import f.j.c.plugin.PluginBridge;
 import f.j.core.line.LineLoginHelper;
 import f.j.c.report.ReportHandler;
-import f.j.core.util.Logger;
+import core.log.Logger;
 import f.j.c.session.SessionTracker;
 import f.j.c.share.ShareHandler;
 import f.j.c.storage.StorageHandler;
 import f.j.core.thinkingdata.ThinkingDataService;
-import f.j.core.toutiao.ShellResult;
+import f.j.core.toutiao.ToutiaoService;
 import f.j.core.trackingio.TrackingIoService;
 import f.j.c.web.WebPlugin;
 import f.j.c.web.WebViewHook;
@@ -135,8 +135,8 @@ public class ServiceRegistry {
     return (ThinkingDataService)getService("thinking_data_service");
   }
 
-  public ShellResult getToutiaoService(){
-    return (ShellResult) getService("toutiao_service");
+  public ToutiaoService getToutiaoService(){
+    return (ToutiaoService) getService("toutiao_service");
   }
 
   public TrackingIoService getTrackingIoService(){
@@ -288,7 +288,7 @@ public class ServiceRegistry {
     }
 
     try {
-      WebViewHook aliService = (WebViewHook) Class.forName("f.j.a.a").newInstance();
+      WebViewHook aliService = (WebViewHook) Class.forName("app.pay.alipay.AlipayPayProvider").newInstance();
       ServiceRegistry.getInstance().register("ali_service", aliService);
       Logger.log("ali service register success");
     } catch (Exception e){
@@ -363,7 +363,7 @@ public class ServiceRegistry {
     }
 
     try {
-      ShellResult toutiaoService = (ShellResult) Class.forName("f.j.f.a").newInstance();
+      ToutiaoService toutiaoService = (ToutiaoService) Class.forName("f.j.f.a").newInstance();
       ServiceRegistry.getInstance().register("toutiao_service", toutiaoService);
       Logger.log("toutiao service register success");
     } catch (Exception e){

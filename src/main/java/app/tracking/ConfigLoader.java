@@ -11,7 +11,7 @@ import app.device.AppUtils;
 import app.device.DeviceUtils;
 import app.device.MmkvStore;
 import app.device.ResourceUtils;
-import app.core.log.Logger;
+import core.log.Logger;
 
 import org.json.JSONObject;
 

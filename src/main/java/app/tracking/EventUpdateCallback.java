@@ -6,7 +6,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import app.api.JsonFileCallback;
 import app.api.SdkApiClient;
 import app.device.MmkvStore;
-import app.core.log.Logger;
+import core.log.Logger;
 import app.sdk.flow.SpeedTestRecorder;
 
 public class EventUpdateCallback implements OMHttpResponseCallback {
@@ -33,7 +33,7 @@ public class EventUpdateCallback implements OMHttpResponseCallback {
             // The new timestamp travels with the URL to EventJsonCallback rather than being stored
             // here.
             EventJsonCallback callback = new EventJsonCallback(this.owner, updatedAt);
-            apiClient.httpClient.request(jsonUrl, apiClient.params.getParams(null), apiClient.params.getHeaders(), new JsonFileCallback(apiClient, callback));
+            apiClient.client.get(jsonUrl, apiClient.params.getParams(null), apiClient.params.getHeaders(), new JsonFileCallback(apiClient, callback));
         } else {
             Logger.d("event data no update");
         }

@@ -3,7 +3,7 @@ package app.tracking;
 import com.meltatec.sdk.bean.OMCurrentIpBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
-import app.core.log.Logger;
+import core.log.Logger;
 import app.sdk.flow.SpeedTestRecorder;
 
 public class IpCallback implements OMHttpResponseCallback {

@@ -12,17 +12,17 @@ import com.meltatec.sdk.open.bean.OMUser;
 import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 
 import app.api.SdkApiClient;
-import app.api.UserConfigRequestCallback;
 import app.services.ServiceRegistry;
 import app.device.ChannelUtils;
 import app.device.DeviceUtils;
 import app.device.FormatUtils;
 import f.j.c.event.EventLogger;
-import app.core.log.Logger;
+import core.log.Logger;
+import f.j.c.plugin.PluginBridge;
 import f.j.c.share.ShareHandler;
-import app.core.thinkingdata.ThinkingDataService;
+import f.j.core.thinkingdata.ThinkingDataService;
 import app.core.tracker.EventTracker;
-import app.core.trackingio.TrackingIoService;
+import f.j.core.trackingio.TrackingIoService;
 import app.sdk.flow.UserConfigCallback;
 
 import java.util.Iterator;
@@ -184,7 +184,7 @@ public class SdkEventReporter {
         if (OMGameConfig.getInstance().isLogin()) {
             SdkApiClient apiClient = SdkApiClient.getInstance();
             UserConfigCallback callback = new UserConfigCallback();
-            apiClient.postSigned("/sdk/auth/config/user", apiClient.params.getParams(null), apiClient.params.getHeaders(), new UserConfigRequestCallback(apiClient, callback));
+            apiClient.postSigned("/sdk/auth/config/user", apiClient.params.getParams(null), apiClient.params.getHeaders(), new app.api.UserConfigCallback(apiClient, callback));
         }
     }
 
@@ -492,5 +492,44 @@ public class SdkEventReporter {
         builder.e(false);
         builder.a(dialog);
         dialog.F();
+    }
+
+    /**
+     * The members above under the names the login screens call.
+     */
+    public static void requestAuthConfig() {
+        requestUserConfig();
+    }
+
+    public static OMUser buildLoginResult(OMUserBean user) {
+        return toOMUser(user);
+    }
+
+    public static void reportLoginUser(OMUserBean user) {
+        registerZendeskUser(user);
+    }
+
+    public static void reportLoginSuccess(String type, String status, boolean isNewAccount) {
+        reportLoginStatus(type, status, isNewAccount);
+    }
+
+    public static void showChoiceDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener) {
+        showTwoButtonDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener);
+    }
+
+    public static void showCustomerDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
+        showThreeFlagDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, isEnableCancel, isEnableCancel2);
+    }
+
+    public static void showNoticeDialog(Context context, String title, String content, String confirmText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
+        showConfirmDialogWithCheck(context, title, content, confirmText, listener, enableCancel);
+    }
+
+    /**
+     * True when the game's Zendesk plugin reports a reply the player has not read.
+     */
+    public static boolean hasFeedbackReply() {
+        PluginBridge zendesk = ServiceRegistry.getInstance().getZendeskService();
+        return zendesk != null && zendesk.hasNewReply(OMGameConfig.getInstance().getUniqueID());
     }
 }

@@ -16,8 +16,8 @@ import com.meltatec.sdk.bean.OMOrderBean;
 import com.meltatec.sdk.bean.OMPayItemBean;
 import com.meltatec.sdk.ui.pay.OMChooseWebActivity;
 
-import f.b.a.b;
-import app.device.e_2;
+import com.bumptech.glide.Glide;
+import app.device.ClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,10 +73,10 @@ public class PayChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             OMPayItemBean item = payItems.get(position - 1);
             if (item != null) {
                 PayItemViewHolder itemHolder = (PayItemViewHolder) holder;
-                b.u(itemHolder.iconView).u(item.getIcon()).r0(itemHolder.iconView);
-                itemHolder.iconView.setOnClickListener(new e_2.a_2() {
+                Glide.with(itemHolder.iconView).load(item.getIcon()).into(itemHolder.iconView);
+                itemHolder.iconView.setOnClickListener(new ClickUtils.DebouncedClickListener() {
                     @Override
-                    public void b(View v) {
+                    public void onDebouncedClick(View v) {
                         // The listener passed to the constructor must be a PayChooseHost, or this
                         // cast throws when the icon is clicked.
                         OMChooseWebActivity.choosePayItem(((PayChooseHost) listener).activity, item);

@@ -12,7 +12,7 @@ import app.person.question.MyQuestionItemClickListener;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMMyQuestionListBean;
 
-import app.device.v;
+import app.device.StringUtils;
 
 import java.util.List;
 
@@ -55,11 +55,11 @@ public class MyQuestionListAdapter extends RecyclerView.Adapter {
         // Status 0 shows open and 1 shows end. Every other value, negatives included, shows
         // processed.
         if (question.getStatus() == 0) {
-            status = v.b(R.string.m_my_question_status_open);
+            status = StringUtils.getString(R.string.m_my_question_status_open);
         } else if (question.getStatus() == 1) {
-            status = v.b(R.string.m_my_question_status_end);
+            status = StringUtils.getString(R.string.m_my_question_status_end);
         } else {
-            status = v.b(R.string.m_my_question_status_processed);
+            status = StringUtils.getString(R.string.m_my_question_status_processed);
         }
         viewHolder.statusText.setText(status);
 

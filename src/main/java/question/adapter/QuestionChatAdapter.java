@@ -13,9 +13,9 @@ import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMChatBean;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 import f.i.b.a_2;
-import app.imageviewer.g_2;
+import app.imageviewer.ImageViewerLoader;
 
 import java.util.List;
 
@@ -94,12 +94,11 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             textViewHolder.messageText.setText(message.getMessage());
         } else if (holder instanceof UserImageViewHolder) {
             UserImageViewHolder imageViewHolder = (UserImageViewHolder) holder;
-            // pic wins when both sources are set. pic loads through u and imageUri through r, so
-            // each source keeps its own call.
+            // pic wins when both sources are set.
             if (message.getPic() != null) {
-                b.t(imageViewHolder.itemView.getContext()).u(
+                Glide.with(imageViewHolder.itemView.getContext()).load(
                         message.getPic()
-                ).r0(imageViewHolder.imageView);
+                ).into(imageViewHolder.imageView);
 
                 // The listener is replaced on every bind, so a recycled holder opens the image of
                 // the message it now shows. The tapped view itself is passed as the ImageView.
@@ -107,21 +106,21 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getPic(), new g_2());
+                                .b((ImageView) v, message.getPic(), new ImageViewerLoader());
                         view.M(false);
                         view.F();
                     }
                 });
 
             } else if (message.getImageUri() != null) {
-                b.t(imageViewHolder.itemView.getContext()).r(
+                Glide.with(imageViewHolder.itemView.getContext()).load(
                         message.getImageUri()
-                ).r0(imageViewHolder.imageView);
+                ).into(imageViewHolder.imageView);
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getImageUri(), new g_2());
+                                .b((ImageView) v, message.getImageUri(), new ImageViewerLoader());
                         view.M(false);
                         view.F();
                     }
@@ -130,32 +129,29 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof SystemImageViewHolder) {
             SystemImageViewHolder imageViewHolder = (SystemImageViewHolder) holder;
             if (message.getPic() != null) {
-                b.t(imageViewHolder.itemView.getContext()).u(
+                Glide.with(imageViewHolder.itemView.getContext()).load(
                         message.getPic()
-                ).r0(imageViewHolder.imageView);
+                ).into(imageViewHolder.imageView);
 
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getPic(), new g_2());
+                                .b((ImageView) v, message.getPic(), new ImageViewerLoader());
                         view.M(false);
                         view.F();
                     }
                 });
 
             } else if (message.getImageUri() != null) {
-                b.t(imageViewHolder.itemView.getContext()).r(
+                Glide.with(imageViewHolder.itemView.getContext()).load(
                         message.getImageUri()
-                ).r0(imageViewHolder.imageView);
-                b.t(imageViewHolder.itemView.getContext()).r(
-                        message.getImageUri()
-                ).r0(imageViewHolder.imageView);
+                ).into(imageViewHolder.imageView);
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getImageUri(), new g_2());
+                                .b((ImageView) v, message.getImageUri(), new ImageViewerLoader());
                         view.M(false);
                         view.F();
                     }

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.alipay.sdk.app.PayTask;
 
-import app.callback.PageConfig;
-import app.callback.WebRequest;
+import app.hybrid.core.model.PageConfig;
+import app.hybrid.core.model.WebRequest;
 import app.hybrid.core.thread.ThreadPools;
 import app.device.StringUtils;
-import app.services.Logger;
+import core.log.Logger;
 import f.j.c.web.WebViewHook;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alipay.sdk.app.H5PayCallback;
 
-import app.callback.WebRequest;
+import app.hybrid.core.model.WebRequest;
 import app.hybrid.core.thread.ThreadPools;
 
 public class PayCallbackHandler implements H5PayCallback {

@@ -1,7 +1,7 @@
 package app.pay.alipay;
 
 import app.device.ResourceUtils;
-import app.services.Logger;
+import core.log.Logger;
 
 /**
  * Runs on the main executor. A switch on a null string would throw, but PayCallbackHandler posts

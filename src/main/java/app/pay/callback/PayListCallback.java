@@ -3,7 +3,7 @@ package app.pay.callback;
 import android.view.View;
 
 import app.device.StringUtils;
-import app.log.Logger;
+import core.log.Logger;
 import app.hybrid.core.thread.ThreadPools;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMOpenPayBean;

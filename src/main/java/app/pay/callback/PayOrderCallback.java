@@ -2,13 +2,13 @@ package app.pay.callback;
 
 import app.device.HashUtils;
 import app.device.StringUtils;
-import app.google.GooglePayHelper;
-import app.log.Logger;
+import f.j.c.dialog.DialogPlugin;
+import core.log.Logger;
 import app.sdk.flow.WebNavigator;
 import app.hybrid.core.thread.ThreadPools;
 import app.tracking.SdkEventReporter;
 import f.j.c.web.WebViewHook;
-import app.wechat.WxLoginHelper;
+import f.j.core.wx.WxLoginHelper;
 import com.lxj.xpopup.core.BasePopupView;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMPayOrderBean;
@@ -58,6 +58,7 @@ public class PayOrderCallback implements OMHttpResponseCallback {
             if (wxLoginHelper != null && wxPayBean != null) {
                 if (!wxLoginHelper.isWxInstalled(activity, OMGameConfig.getInstance().getWxAppId())) {
                     activity.onPayFailed("wx(app)", "未安装微信客户端", false);
+                    return;
                 }
                 Logger.log("start pay appid：" + OMGameConfig.getInstance().getWxAppId());
                 activity.isWxPaying = true;
@@ -70,15 +71,15 @@ public class PayOrderCallback implements OMHttpResponseCallback {
             Logger.log("开始支付宝支付商品：" + activity.payInfo.getPurchaseId());
             WebViewHook aliPayHelper = activity.aliPayHelper;
             if (aliPayHelper != null) {
-                aliPayHelper.pay(activity, activity.payOrder.getOrderInfo(), activity.payOrder.getPay_order_number(), activity.payInfo.getPayAmount(), activity.payInfo.getPayCurrency(),
+                aliPayHelper.openWebPage(activity, activity.payOrder.getOrderInfo(), activity.payOrder.getPay_order_number(), activity.payInfo.getPayAmount(), activity.payInfo.getPayCurrency(),
                         "zfb", activity);
             }
         } else if ("googlepay".equals(payType)) {
             Logger.log("开始google支付商品：" + activity.payInfo.getPurchaseId());
-            GooglePayHelper googlePayHelper = activity.googlePayHelper;
+            DialogPlugin googlePayHelper = activity.googlePayHelper;
             if (googlePayHelper != null) {
                 // getUser() must be non-null here, and its id is sent hashed, not raw.
-                googlePayHelper.pay(activity, activity.payInfo.getPurchaseId(), HashUtils.hash(OMGameConfig.getInstance().getUser().getUser_id()),
+                googlePayHelper.showPrompt(activity, activity.payInfo.getPurchaseId(), HashUtils.md5(OMGameConfig.getInstance().getUser().getUser_id()),
                         "googlepay", activity);
             } else {
                 // In this method, only the Google branch reports a missing helper as a failure.
@@ -123,7 +124,7 @@ public class PayOrderCallback implements OMHttpResponseCallback {
                 public void onConfirm() {
                     OMChoseActivity.setPending(activity, null);
                     WebNavigator.openVerified(activity);
-                    activity.finish();
+                    activity.payFail(errorMessage, errorMessage, false);
                 }
             });
         } else if (errorCode == 30023

@@ -7,7 +7,7 @@ import com.meltatec.sdk.ui.person.OMMyQuestionInfoActivity;
 import java.util.List;
 
 /**
- * Passes a question's messages to the activity for image processing.
+ * Passes a question's messages to the activity for display.
  */
 public class QuestionInfoCallback implements OMHttpResponseCallback {
 
@@ -20,7 +20,7 @@ public class QuestionInfoCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         List<OMQuestionInfoListBean.DataBean> data = (List<OMQuestionInfoListBean.DataBean>) result;
-        OMMyQuestionInfoActivity.processImages(activity, data);
+        OMMyQuestionInfoActivity.showChatMessages(activity, data);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.sdk.flow;
 
 import android.text.TextUtils;
 
-import app.api.DeviceJsonRequestCallback;
+import app.api.JsonFileCallback;
 import app.api.SdkApiClient;
 
 import com.meltatec.sdk.bean.OMEventUpdateBean;
@@ -31,8 +31,8 @@ public final class DeviceInfoCallback implements OMHttpResponseCallback {
             // The new timestamp travels with the download, so it is stored only after the JSON
             // arrives. A failed download keeps the old stamp, and the next check tries again.
             DeviceJsonDownloadCallback downloadCallback = new DeviceJsonDownloadCallback(updatedAt);
-            apiClient.httpClient.get(jsonUrl, apiClient.requestHelper.buildHeaders(null),
-                    apiClient.requestHelper.buildParams(), new DeviceJsonRequestCallback(apiClient, downloadCallback));
+            apiClient.httpClient.get(jsonUrl, apiClient.requestHelper.withParams(null),
+                    apiClient.requestHelper.headers(), new JsonFileCallback(apiClient, downloadCallback));
         }
     }
 

@@ -28,8 +28,8 @@ public final class UserConfigCallback implements OMHttpResponseCallback {
             if (OMGameConfig.getInstance().isLogin() && OMGameConfig.getInstance().isUserH5Pay()) {
                 SdkApiClient apiClient = SdkApiClient.getInstance();
                 H5PayListCallback payListCallback = new H5PayListCallback();
-                apiClient.requestApi("/sdk/pay/user/h5/pay_listV2", apiClient.requestHelper.buildHeaders(null),
-                        apiClient.requestHelper.buildParams(), new H5PayListRequestCallback(apiClient, payListCallback));
+                apiClient.requestApi("/sdk/pay/user/h5/pay_listV2", apiClient.requestHelper.withParams(null),
+                        apiClient.requestHelper.headers(), new H5PayListRequestCallback(apiClient, payListCallback));
             }
         }
     }

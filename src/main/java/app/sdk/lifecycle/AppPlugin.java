@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import app.sdk.core.callback.Callback;
+import app.hybrid.core.model.Callback;
 
 public interface AppPlugin {
 

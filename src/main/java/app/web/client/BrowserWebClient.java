@@ -24,8 +24,8 @@ import androidx.annotation.RequiresApi;
 import app.web.callback.WebViewListener;
 import app.services.ServiceRegistry;
 import app.device.NetworkUtils;
-import mobile.sdk.core.log.Logger;
-import mobile.sdk.core.request.WebRequest;
+import core.log.Logger;
+import app.hybrid.core.model.WebRequest;
 import f.j.c.web.WebViewHook;
 
 import com.meltatec.sdk.browser.OMBrowser;

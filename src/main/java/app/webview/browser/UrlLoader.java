@@ -2,7 +2,7 @@ package app.webview.browser;
 
 import android.view.View;
 
-import app.services.log.Logger;
+import core.log.Logger;
 
 /**
  * Logs the url, shows the progress view if the holder has one, then loads the url into the

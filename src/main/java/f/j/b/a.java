@@ -16,11 +16,11 @@ import com.mobile.auth.gatewayauth.PreLoginResultListener;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
-import com.meltatec.omgaliyun.R;
+import com.meltatec.sdk.R;
 import com.meltatec.omgbase.bean.OMAccountBean;
 
-import f.j.core.listener.Callback;
-import f.j.core.util.Logger;
+import app.hybrid.core.model.Callback;
+import core.log.Logger;
 import f.j.c.web.WebPlugin;
 
 import org.json.JSONObject;
@@ -78,14 +78,14 @@ public class a implements WebPlugin {
                         JSONObject json=new JSONObject();
                         json.put("AccessToken", token);
                         OMAccountBean userInfo=new OMAccountBean(json.toString(),"","","");
-                        callback.onSuccess(bizTag, userInfo);
+                        callback.onAuthorized(bizTag, userInfo);
                         authHelper.quitLoginPage();
                         // After this call, this attempt's listener no longer receives results.
                         authHelper.setAuthListener(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure(bizTag);
+                    callback.onAuthorizeFailed(bizTag);
                 }
             }
 
@@ -94,7 +94,7 @@ public class a implements WebPlugin {
                 Logger.log("获取token失败：" + ret);
                 //关闭loading框
                 dismissLoadingDialog();
-                callback.onFailure(bizTag);
+                callback.onAuthorizeFailed(bizTag);
                 authHelper.quitLoginPage();
                 authHelper.setAuthListener(null);
             }
@@ -181,7 +181,7 @@ public void preloadLoginToken(int time) {
                             public void onClick(View v) {
                                 // Closing by hand is reported as a failure, with the same teardown
                                 // as onTokenFailed.
-                                callback.onFailure(bizTag);
+                                callback.onAuthorizeFailed(bizTag);
                                 authHelper.quitLoginPage();
                                 authHelper.setAuthListener(null);
                             }

@@ -16,7 +16,7 @@ import com.meltatec.sdk.open.bean.OMUser;
 
 import app.tracking.SdkEventReporter;
 
-import lib.sdk.common.services.Logger;
+import core.log.Logger;
 import app.device.FormatUtils;
 import app.device.DeviceUtils;
 import app.device.HashUtils;

@@ -7,7 +7,7 @@ import com.meltatec.sdk.open.callback.OMDefaultHttpResponseCallback;
 import app.api.SdkApiClient;
 import app.api.JsonDataCallback;
 
-import lib.sdk.common.services.Logger;
+import core.log.Logger;
 import app.device.AppUtils;
 
 import java.util.HashMap;

@@ -19,9 +19,10 @@ import app.tracking.AnalyticsState;
 import app.sdk.flow.DeviceConfigState;
 
 import app.services.ServiceRegistry;
-import lib.game.services.log.Logger;
+import core.log.Logger;
 import lib.game.services.tracker.ActivityTracker;
 import app.device.InputMethodUtil;
+import app.device.MmkvStore;
 import lib.game.services.plugin.PluginHandler;
 import f.j.c.session.SessionTracker;
 
@@ -146,6 +147,7 @@ public class MeltatecGameSdk {
             }
 
             this.application = app;
+            MmkvStore.init();
             OMGameConfig.getInstance().init(application.getApplicationContext(), sdkOption);
             // OMGameConfig must be initialized first, because Logger reads isUserDebug from it.
             Logger.init(app.getApplicationContext(), sdkOption.isDebug(), OMGameConfig.getInstance().isUserDebug());

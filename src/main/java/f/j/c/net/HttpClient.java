@@ -3,13 +3,14 @@ package f.j.c.net;
 import app.hybrid.core.net.callback.ResponseCallback;
 import app.hybrid.core.net.interceptor.RequestInterceptor;
 import app.device.AppContext;
+import app.hybrid.core.net.HttpCode;
 
-import i.a0;
-import i.b0;
-import i.c0;
-import i.e0;
-import i.f0;
-import i.v;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.FormBody;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient {
 
     public static volatile HttpClient instance;
-    public c0 okHttpClient;
+    public OkHttpClient okHttpClient;
     public HashMap<String, String> commonHeaders;
     public HashMap<String, String> commonParams;
     public String baseUrl;
@@ -92,15 +93,15 @@ public class HttpClient {
             HashMap<String, String> querys = mergeParams(params);
             HashMap<String, String> headers2 = mergeHeaders(headers);
             String url2 = appendQuery(resolveUrl(url), querys);
-            e0.a_2 builder = new e0.a_2();
-            builder.i(url2);
-            builder.c();
+            Request.Builder builder = new Request.Builder();
+            builder.url(url2);
+            builder.get();
             if (headers2 != null) {
                 for (Map.Entry<String, String> i : headers2.entrySet()) {
-                    builder.a(i.getKey(), i.getValue());
+                    builder.addHeader(i.getKey(), i.getValue());
                 }
             }
-            okHttpClient.b(builder.b()).a(requestCallback);
+            okHttpClient.newCall(builder.build()).enqueue(requestCallback);
         } catch (Exception e) {
             requestCallback.onError(HttpCode.BadRequest.code, "");
         }
@@ -110,7 +111,7 @@ public class HttpClient {
         if (url.startsWith("http")) {
             return url;
         }
-        return String.format("", baseUrl, url);
+        return String.format("%s%s", baseUrl, url);
     }
 
     /**
@@ -126,17 +127,17 @@ public class HttpClient {
             });
             cacheInterceptor.c(false);
             cacheInterceptor.b(f.k.a.a_2.a_3.ONE_DAY);
-            c0.a_2 builder = new c0.a_2();
-            builder.c(20, TimeUnit.SECONDS);
-            builder.H(20, TimeUnit.SECONDS);
-            builder.a(interceptor);
-            builder.a(cacheInterceptor);
-            okHttpClient = builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            builder.addInterceptor(interceptor);
+            builder.addInterceptor(cacheInterceptor);
+            okHttpClient = builder.build();
         } else {
-            c0.a_2 builder = new c0.a_2();
-            builder.c(20, TimeUnit.SECONDS);
-            builder.H(20, TimeUnit.SECONDS);
-            okHttpClient = builder.b();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(20, TimeUnit.SECONDS);
+            builder.readTimeout(20, TimeUnit.SECONDS);
+            okHttpClient = builder.build();
         }
 
     }
@@ -151,13 +152,13 @@ public class HttpClient {
         String url2 = null;
         try {
             url2 = resolveUrl(url);
-            e0.a_2 builder = new e0.a_2();
-            builder.i(url2);
-            builder.g(f0.d(a0.f("text/plain"), data));
+            Request.Builder builder = new Request.Builder();
+            builder.url(url2);
+            builder.post(RequestBody.create(data, MediaType.get("text/plain")));
             for (Map.Entry<String, String> i : params.entrySet()) {
-                builder.a(i.getKey(), i.getValue());
+                builder.addHeader(i.getKey(), i.getValue());
             }
-            okHttpClient.b(builder.b()).a(callback);
+            okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(HttpCode.BadRequest.code, "post 请求编码出错");
@@ -171,17 +172,17 @@ public class HttpClient {
             HashMap<String, String> headers2 = mergeHeaders(headers);
             String url2 = url;
             url2 = resolveUrl(url2);
-            e0.a_2 builder = new e0.a_2();
-            v.a_2 postBuilder = new v.a_2();
+            Request.Builder builder = new Request.Builder();
+            FormBody.Builder postBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> i : params2.entrySet()) {
-                postBuilder.a(i.getKey(), i.getValue());
+                postBuilder.add(i.getKey(), i.getValue());
             }
-            builder.i(url2);
-            builder.g(postBuilder.b());
+            builder.url(url2);
+            builder.post(postBuilder.build());
             for (Map.Entry<String, String> i : headers2.entrySet()) {
-                builder.a(i.getKey(), i.getValue());
+                builder.addHeader(i.getKey(), i.getValue());
             }
-            okHttpClient.b(builder.b()).a(callback);
+            okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onError(HttpCode.BadRequest.code, "post 请求编码出错");
@@ -202,21 +203,21 @@ public class HttpClient {
             HashMap<String, String> headers2 = mergeHeaders(headers);
             String url2 = url;
             url2 = resolveUrl(url2);
-            e0.a_2 builder = new e0.a_2();
-            b0.a_2 postBuilder = new b0.a_2();
-            postBuilder.e(b0.h_5);
+            Request.Builder builder = new Request.Builder();
+            MultipartBody.Builder postBuilder = new MultipartBody.Builder();
+            postBuilder.setType(MultipartBody.FORM);
             for (Map.Entry<String, String> i : params2.entrySet()) {
-                postBuilder.a(i.getKey(), i.getValue());
+                postBuilder.addFormDataPart(i.getKey(), i.getValue());
             }
             for (Map.Entry<String, File> entry : files.entrySet()) {
-                postBuilder.b(entry.getKey(), entry.getValue().getName(), f0.c(null, entry.getValue()));
+                postBuilder.addFormDataPart(entry.getKey(), entry.getValue().getName(), RequestBody.create(entry.getValue(), null));
             }
-            builder.i(url2);
-            builder.g(postBuilder.d());
+            builder.url(url2);
+            builder.post(postBuilder.build());
             for (Map.Entry<String, String> i : headers2.entrySet()) {
-                builder.a(i.getKey(), i.getValue());
+                builder.addHeader(i.getKey(), i.getValue());
             }
-            okHttpClient.b(builder.b()).a(callback);
+            okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
             callback.onError(HttpCode.BadRequest.code, "upload 请求编码出错");
         }

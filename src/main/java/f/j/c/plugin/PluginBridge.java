@@ -30,4 +30,10 @@ public interface PluginBridge {
      */
     void openPage(Activity activity, String request, HashMap<Long, String> variables);
 
+
+    boolean isUserRegistered(String uniqueId);
+
+    void registerUser(String userId, String uniqueId);
+
+    boolean hasNewReply(String uniqueId);
 }

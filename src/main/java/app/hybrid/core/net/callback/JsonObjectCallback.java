@@ -1,7 +1,7 @@
 package app.hybrid.core.net.callback;
 
-import i.f_2;
-import i.g0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Json 处理类
  */
-public abstract class JsonObjectCallback extends ResponseCallback<JSONObject> {
+public abstract class JsonObjectCallback extends ResponseCallback {
 
 
     @Override
-    public JSONObject parseResponse(f_2 call, g0 response) throws JSONException {
+    public JSONObject parseResponse(Call call, Response response) throws JSONException {
         JSONObject finalValue = null;
         //Json 转对象
         String content = readBody(response);

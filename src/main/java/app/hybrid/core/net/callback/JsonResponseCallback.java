@@ -2,8 +2,8 @@ package app.hybrid.core.net.callback;
 
 import app.device.GsonUtils;
 
-import i.f_2;
-import i.g0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.lang.reflect.Type;
 
@@ -14,12 +14,12 @@ import java.lang.reflect.Type;
 public abstract class JsonResponseCallback<T> extends ResponseCallback<T> {
 
 
-    public abstract Type getType2();
+    public abstract Type getResponseType();
 
     @Override
-    public T parseResponse(f_2 call, g0 response) {
+    public T parseResponse(Call call, Response response) {
         //Json 转对象
-        T finalValue = GsonUtils.fromJsonType(readBody(response), getType2());
+        T finalValue = GsonUtils.fromJsonType(readBody(response), getResponseType());
         return finalValue;
     }
 

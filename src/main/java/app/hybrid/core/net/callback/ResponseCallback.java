@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import com.google.gson.JsonParseException;
 
 import app.services.NativeToolkit;
-import app.hybrid.core.log.Logger;
+import core.log.Logger;
 import app.hybrid.core.net.HttpCode;
 import app.hybrid.core.net.exception.ApiException;
 import app.hybrid.core.thread.ThreadPools;
 
-import i.f_2;
-import i.g0;
-import i.g_2;
-import i.h0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -28,13 +28,13 @@ import org.json.JSONException;
 /**
  * Ok返回回调
  */
-public abstract class ResponseCallback<T> implements g_2 {
+public abstract class ResponseCallback<T> implements Callback {
 
     public abstract void onSuccess(T result);
 
     public abstract void onError(int code, String message);
 
-    public abstract T parseResponse(f_2 call, g0 response) throws JSONException;
+    public abstract T parseResponse(Call call, Response response) throws JSONException;
 
     /**
      * 处理返回失败情况回调处理, 已放在主线程当中处理回调.
@@ -56,12 +56,12 @@ public abstract class ResponseCallback<T> implements g_2 {
     }
 
     @Override
-    public void c(@NonNull f_2 call, @NonNull g0 response) {
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
         int errorCode = -1;
         String errorMessage = "";
         HttpCode errorCodeEnum = resolveStatus(response);
-        h0 responseBody = response.a();
-        if (isSuccessCode(response.g())) {
+        ResponseBody responseBody = response.body();
+        if (isSuccessCode(response.code())) {
             try {
                 if (responseBody == null) {
                     throw new ApiException(errorCodeEnum.code);
@@ -87,7 +87,7 @@ public abstract class ResponseCallback<T> implements g_2 {
     }
 
     @Override
-    public void d(@NonNull f_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         int errorCode = -1;
         String errorMessage = "";
         if (e instanceof SocketTimeoutException) {
@@ -118,11 +118,11 @@ public abstract class ResponseCallback<T> implements g_2 {
         });
     }
 
-    public String readBody(g0 response) {
+    public String readBody(Response response) {
         String body = "";
         try {
-            body = response.a().j();
-            String securitySign = response.U().e().a("security_sign");
+            body = response.body().string();
+            String securitySign = response.request().headers().get("security_sign");
             if (!TextUtils.isEmpty(securitySign) && TextUtils.equals(securitySign, "base64")) {
                 body = NativeToolkit.decodeString(body);
                 Logger.debug(body);
@@ -134,9 +134,9 @@ public abstract class ResponseCallback<T> implements g_2 {
         return body;
     }
 
-    public final HttpCode resolveStatus(g0 response) {
+    public final HttpCode resolveStatus(Response response) {
         for (HttpCode s : HttpCode.values()) {
-            if (s.code == response.g()) {
+            if (s.code == response.code()) {
                 return s;
             }
         }

@@ -1,16 +1,16 @@
 package app.hybrid.core.net.callback;
 
-import i.f_2;
-import i.g0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * String 请求基类处理
  */
 
-public abstract class StringCallback extends ResponseCallback<String> {
+public abstract class StringCallback extends ResponseCallback {
 
     @Override
-    public String parseResponse(f_2 call, g0 response) {
+    public String parseResponse(Call call, Response response) {
         String resultDatas = readBody(response);
         return resultDatas;
     }

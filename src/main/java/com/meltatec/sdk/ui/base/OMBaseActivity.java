@@ -21,9 +21,9 @@ import com.meltatec.sdk.ui.widget.MInputDialogActivity;
 import app.debug.log.LogUtil;
 import app.device.InputMethodUtil;
 import app.device.NetworkUtils;
-import app.services.core.device.SystemUiUtil;
-import app.services.core.log.Logger;
-import app.services.ui.widget.toast.ToastUtil;
+import app.device.SystemUiUtil;
+import core.log.Logger;
+import framework.base.ui.widget.toast.ToastUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -140,6 +140,10 @@ public class OMBaseActivity extends AppCompatActivity {
         intent.putExtra(OMContants.ARGS_INPUT_HINT, inputHint) ;
         intent.putExtra(OMContants.ARGS_INPUT_MESSAGE, message) ;
         preActivity.startActivityForResult(intent, OMContants.REQUEST_INPUT_CODE) ;
+    }
+
+    public void showInputDialog(Activity preActivity, int inputID, int type, String inputHint, String message) {
+        startInputDialog(preActivity, inputID, type, inputHint, message);
     }
 
     @Override

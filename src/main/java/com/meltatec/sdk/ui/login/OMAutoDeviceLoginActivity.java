@@ -34,17 +34,17 @@ import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 import app.services.NativeToolkit;
 import app.services.ServiceRegistry;
 import f.j.c.storage.StorageHandler;
-import framework.base.common.callback.Callback;
+import app.hybrid.core.model.Callback;
 import f.j.c.activity.ActivityPlugin;
 import f.j.c.dialog.DialogPlugin;
-import framework.base.common.line.LineLoginHelper;
+import f.j.core.line.LineLoginHelper;
 import framework.base.common.log.LogHelper;
 import app.sdk.lifecycle.AppPlugin;
 import app.device.ClickUtils;
 import app.device.InputMethodUtil;
 import app.device.StringUtils;
 import app.device.ValidateUtil;
-import framework.base.common.wechat.WxLoginHelper;
+import f.j.core.wx.WxLoginHelper;
 import framework.base.ui.widget.toast.ToastUtil;
 
 import app.sdk.flow.SpeedTestRecorder;
@@ -486,7 +486,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                 }
                 // Failures of the "account" way go back to the email form so the typed credentials
                 // stay. Every other way goes back to the login list.
-                if (loginWay == "account") {
+                if (TextUtils.equals(loginWay, "account")) {
                     showEmailLoginView();
                 } else {
                     showLoginListView();
@@ -511,7 +511,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     ToastUtil.showText(msg);
                 }
             }
-            if (loginWay == "account") {
+            if (TextUtils.equals(loginWay, "account")) {
                 showEmailLoginView();
             } else {
                 showLoginListView();
@@ -621,7 +621,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
         if (googleLoginHelper != null) {
-            googleLoginHelper.handleActivityResult(requestCode, resultCode, data, "gp",
+            googleLoginHelper.handleResult(requestCode, resultCode, data, "gp",
                     this);
         }
         if (facebookLoginHelper != null) {
@@ -920,7 +920,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      * with loginWay naming the provider.
      */
     @Override
-    public void onAuthorizeSuccess(String loginWay, OMAccountBean accountBean) {
+    public void onAuthorized(String loginWay, OMAccountBean accountBean) {
         LogHelper.log("登录成功:" + loginWay);
         showProgressView();
 
@@ -1211,7 +1211,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             verifyChangeAccountLayout = (LinearLayout) findViewById(R.id.verify_change_account_layout);
 
             verifiedTitleText.setText(Html.fromHtml(StringUtils.getString(R.string.m_user_verify_title)));
-            verifyCancelLayout.setVisibility(View.GONE);
+            verifyCancelLayout.setVisibility(OMGameConfig.getInstance().isShowVerifyCancel() ? View.VISIBLE : View.GONE);
 
 
             verifyChangeAccountLayout.setOnClickListener(this);
@@ -1374,7 +1374,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         } else if (v.getId() == R.id.google_login_button) {
             SdkEventReporter.reportClick("gp");
             if (googleLoginHelper != null) {
-                googleLoginHelper.login(this,
+                googleLoginHelper.showDialog(this,
                         OMGameConfig.getInstance().getGoogleClientId(),
                         "gp",
                         this
@@ -1383,13 +1383,13 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         } else if (v.getId() == R.id.facebook_login_button) {
             SdkEventReporter.reportClick("fc");
             if (facebookLoginHelper != null) {
-                facebookLoginHelper.login(this,
+                facebookLoginHelper.startActivity(this,
                         "fc", this);
             }
         } else if (v.getId() == R.id.twitter_login_button) {
             SdkEventReporter.reportClick("tw");
             if (twitterLoginHelper != null) {
-                twitterLoginHelper.login(this,
+                twitterLoginHelper.launch(this,
                         OMGameConfig.getInstance().getTwitterKey(),
                         OMGameConfig.getInstance().getTwitterSecret(),
                         "tw", this

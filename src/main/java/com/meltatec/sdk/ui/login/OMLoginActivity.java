@@ -53,20 +53,20 @@ import sdk.impl.base.ui.login.VisitorLoginCallback2;
 import app.sdk.flow.WebNavigator;
 
 import app.services.ServiceRegistry;
-import omg.shared.core.SignatureChecker;
+import app.services.NativeToolkit;
 import f.j.c.activity.ActivityPlugin;
-import omg.shared.core.callback.Callback;
+import app.hybrid.core.model.Callback;
 import f.j.c.dialog.DialogPlugin;
 import app.sdk.lifecycle.AppPlugin;
-import omg.shared.core.line.LineLoginHelper;
-import omg.shared.core.log.Logger;
+import f.j.core.line.LineLoginHelper;
+import core.log.Logger;
 import f.j.c.storage.StorageHandler;
 import app.device.ClickUtils;
 import app.device.InputMethodUtil;
 import app.device.StringUtils;
 import app.device.ValidateUtil;
-import omg.shared.core.wx.WxLoginHelper;
-import omg.shared.widget.toast.util.ToastUtils;
+import f.j.core.wx.WxLoginHelper;
+import base.common.view.widget.toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -201,7 +201,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
     public static void handleSystemConfigLoaded(OMLoginActivity activity) {
         // The signature check gates everything. On failure, only the confirm dialog is shown and
         // the page stays on the progress view.
-        if (SignatureChecker.isSignatureValid(activity)) {
+        if (NativeToolkit.checkNativeEnv(activity)) {
             // Switching accounts goes straight to the login page, skipping both the pre-login
             // real-name page and token auto-login.
             if (activity.isChangeAccount) {
@@ -548,9 +548,9 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
 
             verifiedTitleText.setText(Html.fromHtml(StringUtils.getString(R.string.m_user_verify_title)));
 
-            // The cancel layout is hidden here. The cancel text's handler in onClick still
-            // branches on whether a user is logged in.
-            verifyCancelLayout.setVisibility(View.GONE);
+            // The cancel layout shows only when the game's option asks for it. The cancel text's
+            // handler in onClick branches on whether a user is logged in.
+            verifyCancelLayout.setVisibility(OMGameConfig.getInstance().isShowVerifyCancel() ? View.VISIBLE : View.GONE);
 
             verifyChangeAccountLayout.setOnClickListener(this);
             verifyNameEdit.setOnClickListener(this);

@@ -22,15 +22,15 @@ import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.widget.OmCountDownTextView;
 
 import app.api.SdkApiClient;
-import app.sdk.core.api.SmsCodeResponseHandler;
-import app.sdk.core.api.ThirdAuthLoginResponseHandler;
+import app.api.CommonResponseCallback;
+import app.api.ThirdAuthRequest;
 import app.sdk.core.ui.login.AuthInitDelayTask;
 import app.sdk.core.ui.login.PhoneBindResultCallback;
 import app.sdk.core.ui.login.PhoneLoginResultCallback;
 
 import app.services.ServiceRegistry;
-import base.common.sdk.callback.Callback;
-import base.common.sdk.log.Logger;
+import app.hybrid.core.model.Callback;
+import core.log.Logger;
 import app.hybrid.core.thread.ThreadPools;
 import app.device.ClickUtils;
 import app.device.ValidateUtil;
@@ -151,8 +151,8 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
             };
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
-            apiClient.httpClient.post("/sdk/user/send_sms_code", apiClient.paramsBuilder.buildBody(params),
-                    apiClient.paramsBuilder.buildHeaders(), new SmsCodeResponseHandler(apiClient, callback));
+            apiClient.postSigned("/sdk/user/send_sms_code", apiClient.paramsBuilder.buildBody(params),
+                    apiClient.paramsBuilder.buildHeaders(), new CommonResponseCallback(apiClient, callback));
         }else if(view.getId() == R.id.login_button){
             Logger.log("登录");
             String phone = phoneEditText.getText().toString();
@@ -195,7 +195,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                 params.put("identification_number", idCard);
                 params.put("user_name", name);
                 apiClient.sendRequest("/sdk/user/third_auth_login", apiClient.paramsBuilder.buildBody(params),
-                        apiClient.paramsBuilder.buildHeaders(), new ThirdAuthLoginResponseHandler(apiClient, callback));
+                        apiClient.paramsBuilder.buildHeaders(), new ThirdAuthRequest(apiClient, callback));
             }else{
                 showLoadingView();
                 JsonObject jsonObject = new JsonObject();
@@ -256,7 +256,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
         // handler. Otherwise the form shows straight away.
         if(sdkHandler != null && isLogin){
             sdkHandler.loadUrl(this, OMGameConfig.getInstance().getAliyunSecret());
-            ThreadPools.getInstance().getMainExecutor().executeDelayed(new AuthInitDelayTask(this), 2000L);
+            ThreadPools.getInstance().getMainExecutor().postDelayed(new AuthInitDelayTask(this), 2000L);
         }else{
             showContentView();
         }
@@ -291,7 +291,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
         if(isLogin){
             String name = OMGameConfig.getInstance().getRealName();
             String idCard = OMGameConfig.getInstance().getRealCard();
-            SdkApiClient.getInstance().thirdAuthLoginWithUser(name, idCard, accountBean.getToken(), code, new OMHttpResponseCallback() {
+            SdkApiClient.getInstance().thirdAuthLoginWithUser(name, idCard, accountBean.getOpenId(), code, new OMHttpResponseCallback() {
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {

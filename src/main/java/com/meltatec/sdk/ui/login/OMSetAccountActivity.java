@@ -21,7 +21,7 @@ import com.meltatec.sdk.ui.base.OMBaseActivity;
 import app.sdk.core.api.BindUserResponseHandler;
 import app.api.SdkApiClient;
 import app.sdk.core.ui.login.SetAccountCallback;
-import base.common.sdk.log.Logger;
+import core.log.Logger;
 import app.device.ClickUtils;
 import app.device.InputMethodUtil;
 import app.device.StringUtils;

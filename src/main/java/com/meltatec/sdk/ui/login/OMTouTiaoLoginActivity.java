@@ -17,7 +17,7 @@ import app.api.SdkApiClient;
 import app.tracking.SdkEventReporter;
 import app.sdk.core.ui.login.TouTiaoLoginCallback;
 
-import base.common.sdk.log.Logger;
+import core.log.Logger;
 import base.common.view.widget.toast.ToastUtils;
 
 /**

@@ -25,7 +25,6 @@ import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 
 import app.webview.browser.UrlLoader;
-import omsdk.core.impl.web.loader.LoadUrlTask;
 import app.api.SdkApiClient;
 import omsdk.core.impl.api.ApiH5VerifyCallback;
 import omsdk.core.impl.ui.pay.H5VerifyCallback;
@@ -39,12 +38,12 @@ import omsdk.core.impl.ui.pay.PreparePayTask;
 import app.sdk.flow.WebNavigator;
 import app.tracking.SdkEventReporter;
 import app.hybrid.core.thread.ThreadPools;
-import foundation.kit.common.log.Logger;
+import core.log.Logger;
 import app.device.DeviceUtils;
 import app.device.StringUtils;
 import pay.adapter.PayChannelAdapter;
-import foundation.kit.common.net.ErrorCode;
-import foundation.kit.helper.ui.toast.ToastUtils;
+import app.hybrid.core.net.HttpCode;
+import base.common.view.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -341,7 +340,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
                                         }
                                     });
                             return;
-                        } else if (code == ErrorCode.Unknown.code) {
+                        } else if (code == HttpCode.Unknown.code) {
                             uiMsg = "支付异常，请稍后再试";
                         }
                         cancelOrder(uiMsg, uiMsg, false);
@@ -360,7 +359,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
                         // start pay
                         String payWebUrl = res.getPayWebUrl();
                         UrlLoader urlLoader = (UrlLoader) browser.urlLoader;
-                        ThreadPools.getInstance().getMainExecutor().execute(new LoadUrlTask(urlLoader, payWebUrl));
+                        ThreadPools.getInstance().getMainExecutor().execute(new UrlLoader(urlLoader.holder, payWebUrl));
                     }
                 });
     }

@@ -17,9 +17,10 @@ import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 
 import app.api.SdkApiClient;
+import app.device.StringUtils;
 import app.sdk.internal.pay.callback.RetryQueryTask;
 import app.tracking.SdkEventReporter;
-import lib.services.common.log.Logger;
+import core.log.Logger;
 import app.hybrid.core.thread.ThreadPools;
 
 /**
@@ -38,7 +39,7 @@ public class OMToutiaoPayAcvity extends OMBaseActivity {
     
         toutiaoOrderBean = getIntent().getParcelableExtra("toutiaoOrder");
         if (toutiaoOrderBean == null) {
-            notifyPaySuccess();
+            notifyPayFail();
         } else {
             queryOrderStatus();
         }
@@ -121,8 +122,13 @@ public class OMToutiaoPayAcvity extends OMBaseActivity {
     
         MeltatecGameSdk.getInstance().finishAllSdkActivity();
     }
+
+    public final void notifyPayFail() {
+        OMSdkCallbackManager.getInstance().payToutiaoFail(400, StringUtils.getString(R.string.m_pay_fail_tip));
+        finish();
+    }
     
-    // 验证失败时延迟重试一次，再次失败则按成功返回
+    // 验证失败时延迟重试一次，再次失败则按失败返回
     private void onVerifyFailed() {
         requesting = false;
         Logger.log("\u8ba2\u5355\u9a8c\u8bc1\u5931\u8d25");
@@ -131,8 +137,7 @@ public class OMToutiaoPayAcvity extends OMBaseActivity {
             retried = true;
             ThreadPools.getInstance().getMainExecutor().postDelayed(new RetryQueryTask(OMToutiaoPayAcvity.this), 2000);
         } else {
-            Logger.log("\u91cd\u8bd5\u4e00\u6b21\u4efb\u7136\u5931\u8d25\uff0c\u8fd4\u56de\u6210\u529f\u7ed3\u679c");
-            notifyPaySuccess();
+            notifyPayFail();
         }
     }
 }

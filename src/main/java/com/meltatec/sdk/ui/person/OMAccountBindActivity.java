@@ -28,14 +28,14 @@ import app.tracking.SdkEventReporter;
 
 import app.services.ServiceRegistry;
 import f.j.c.activity.ActivityPlugin;
-import platform.common.login.callback.Callback;
+import app.hybrid.core.model.Callback;
 import app.device.ClickUtils;
 import app.device.StringUtils;
 import f.j.c.dialog.DialogPlugin;
 import app.sdk.lifecycle.AppPlugin;
-import platform.common.login.line.LineLoginHelper;
-import platform.common.login.log.Logger;
-import platform.common.login.wechat.WxLoginHelper;
+import f.j.core.line.LineLoginHelper;
+import core.log.Logger;
+import f.j.core.wx.WxLoginHelper;
 import platform.common.ui.widget.toast.OMToastUtil;
 
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 showProgress();
                 Logger.log("Google未绑定，开始绑定操作");
                 if (googleLoginHelper != null) {
-                    googleLoginHelper.login(this,
+                    googleLoginHelper.showDialog(this,
                             OMGameConfig.getInstance().getGoogleClientId(),
                             "gp",
                             this);
@@ -195,7 +195,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 showProgress();
                 Logger.log("Twitter未绑定，开始绑定操作");
                 if (twitterLoginHelper != null) {
-                    twitterLoginHelper.login(this,
+                    twitterLoginHelper.launch(this,
                             OMGameConfig.getInstance().getTwitterKey(),
                             OMGameConfig.getInstance().getTwitterSecret(),
                             "tw",
@@ -524,9 +524,9 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
      */
     @Override
     public void onAuthorized(String token, OMAccountBean info) {
-        // Two tokens go to the bind call: the game token from the returned account info and the
-        // third-party token. Both are bound to the user id currently held in OMGameConfig.
-        String gameToken = info.getToken();
+        // The plugin passes the login type first; the account's open id, the same one its login
+        // sends, is bound to the user id currently held in OMGameConfig.
+        String gameToken = info.getOpenId();
         Logger.log("获取第三方授权成功");
         String user_id = OMGameConfig.getInstance().getUser().getUser_id();
         SdkApiClient.getInstance().ykBindUser(user_id, gameToken, token, new BindAccountCallback(this));
@@ -598,10 +598,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Logger.log("邮箱账户绑定失败");
             }
             loadBindStatus();
-        }
-        // This check is not chained to the 2003 one, so a 2003 result also falls into the else
-        // branch below.
-        if (requestCode == 2005) {
+        } else if (requestCode == 2005) {
             // Only result 2006 notifies the SDK callback; every result for 2005 reloads the list.
             if (resultCode == 2006) {
                 Logger.log("手机账户绑定成功");
@@ -613,8 +610,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         } else {
             // 处理各第三方登录结果
             if (googleLoginHelper != null) {
-                // Every result other than 2005 is passed to all registered helpers, so each helper
-                // also sees request codes that belong to the others. The WeChat helper receives no
+                // Every result other than 2003 and 2005 is passed to all registered helpers, so each
+                // helper also sees request codes that belong to the others. The WeChat helper receives no
                 // activity results here.
                 googleLoginHelper.handleResult(requestCode, resultCode, intent, "gp", this);
             }
@@ -625,7 +622,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 twitterLoginHelper.onActivityResult(requestCode, resultCode, intent);
             }
             if (lineLoginHelper != null) {
-                lineLoginHelper.handleResult(requestCode, resultCode, intent, "ln", this);
+                lineLoginHelper.handleActivityResult(requestCode, resultCode, intent, "ln", this);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.meltatec.sdk.ui.person;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 
 import app.api.CommonResponseCallback;
-import app.api.QuestionAskListApiCallback;
+import app.api.QuestionListCallback;
 import app.api.SdkApiClient;
 import app.person.question.QuestionInfoCallback;
 import app.person.question.ShowChatMessagesRunnable;
@@ -32,9 +33,9 @@ import app.person.question.ShowChatMessagesRunnable;
 import question.adapter.QuestionChatAdapter;
 
 import f.h.a.b;
-import k.a.a.a_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
-import lib.core.log.Logger;
+import core.log.Logger;
 import app.hybrid.core.thread.ThreadPools;
 import lib.core.util.FileUtils;
 import app.device.InputMethodUtil;
@@ -42,7 +43,7 @@ import app.device.StringUtils;
 import lib.core.util.compress.CompressListener;
 import lib.core.util.compress.ImageCompressor;
 import lib.ui.common.helper.ImageConfig;
-import lib.ui.common.helper.ToastUtils;
+import base.common.view.widget.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,13 +71,14 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
     public int questionId;
 
     private final static int PHOTO_REQUEST_CODE = 10001;
+    /** Android 13 grants pictures under READ_MEDIA_IMAGES and never READ_EXTERNAL_STORAGE. */
+    public static final String IMAGE_PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     /**
-     * Hands the list to ShowChatMessagesRunnable on the background executor, so the caller returns
-     * before the runnable does its work.
+     * Hands the list to ShowChatMessagesRunnable on the main executor, since it touches views.
      */
     public static void showChatMessages(OMMyQuestionInfoActivity activity, List list) {
-        ThreadPools.getInstance().getBackgroundExecutor().execute(new ShowChatMessagesRunnable(activity, list));
+        ThreadPools.getInstance().getMainExecutor().execute(new ShowChatMessagesRunnable(activity, list));
     }
 
     @Override
@@ -119,7 +121,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         HashMap<String, String> params = new HashMap<>();
         params.put("question_id", String.valueOf(questionId));
         apiClient.request("/sdk/auth/question/get_question_ask_list", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), new QuestionAskListApiCallback(apiClient, infoCallback));
+                apiClient.paramBuilder.buildHeaders(), new QuestionListCallback(apiClient, infoCallback));
     }
 
     @Override
@@ -155,11 +157,8 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // The request code is not checked, so any grant opens the picker.
+        // The picker opens from selectImageTask, which @AfterPermissionGranted runs again.
         Logger.log("onPermissionsGranted:" + requestCode + ":" + list.size());
-        // onActivityResult acts only on results carrying PHOTO_REQUEST_CODE, so the code passed
-        // here must match it.
-        b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -179,16 +178,16 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
     /**
      * The value 1000 is also the request code passed to requestPermissions below.
      */
-    @a_2(1000)
+    @AfterPermissionGranted(1000)
     public void selectImageTask() {
-        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, IMAGE_PERMISSION)) {
             // Have permission, do the thing
             Logger.log("有权限，选择图片");
             b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
         } else {
             // Request one permission
             EasyPermissions.requestPermissions(this, StringUtils.getString(R.string.m_feedback_submit_question_request_permission), 1000,
-                    Manifest.permission.READ_EXTERNAL_STORAGE);
+                    IMAGE_PERMISSION);
         }
     }
 
@@ -211,6 +210,9 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
                 Photo firstPhoto = resultPhotos.get(0);
                 Uri imageUri = firstPhoto.uri;
                 File imageFile = FileUtils.uriToFile(imageUri);
+                if (imageFile == null) {
+                    return;
+                }
                 ImageCompressor.Builder builder = ImageCompressor.with(this);
                 builder.load(imageFile.getAbsolutePath());
                 // GIFs are left uncompressed

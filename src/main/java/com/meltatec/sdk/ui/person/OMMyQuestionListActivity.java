@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 
-import app.api.QuestionListApiCallback;
 import app.api.SdkApiClient;
 import app.person.question.MyQuestionListCallback;
 
@@ -56,7 +55,7 @@ public class OMMyQuestionListActivity extends OMBaseActivity implements View.OnC
         // buildParams receives no extra parameters; the request carries only what paramBuilder
         // itself adds.
         apiClient.request("/sdk/auth/question/get_question_list", apiClient.paramBuilder.buildParams(null),
-                apiClient.paramBuilder.buildHeaders(), new QuestionListApiCallback(apiClient, listCallback));
+                apiClient.paramBuilder.buildHeaders(), new app.api.MyQuestionListCallback(apiClient, listCallback));
     }
 
     @Override

@@ -23,10 +23,10 @@ import app.tracking.SdkEventReporter;
 import app.sdk.flow.WebNavigator;
 
 import app.services.ServiceRegistry;
-import lib.core.log.Logger;
+import core.log.Logger;
 import app.device.ClickUtils;
 import app.device.StringUtils;
-import lib.ui.common.helper.ToastUtils;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Personal center: shows the current user's id, nickname and verification state, and links to
@@ -102,15 +102,14 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             // gap of 600 ms or more resets the count to 0.
             if (deltaTime < 600) {
                 clickCount++;
-                // The screen closes on the seventh counted tap in every build; only debug builds
-                // also open MTestActivity.
+                // In debug builds the seventh counted tap swaps this screen for MTestActivity.
                 if (7 == clickCount) {
                     if (OMGameConfig.getInstance().isDebug()) {
                         Intent testIntent = new Intent();
                         testIntent.setClass(this, MTestActivity.class);
                         startActivity(testIntent);
+                        finish();
                     }
-                    finish();
                 }
             } else {
                 clickCount = 0;
@@ -155,7 +154,9 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             } else if (v.getId() == R.id.copy_layout) {
 
                 OMUserBean om_user = OMGameConfig.getInstance().getUser();
-
+                if (om_user == null) {
+                    return;
+                }
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The user id is copied as plain text under the label "Label".
                 ClipData mClipData = ClipData.newPlainText("Label", om_user.getUser_id());
@@ -169,8 +170,8 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             } else if (v.getId() == R.id.player_feedback_layout) {
                 WebNavigator.openPlayerFeedback(this);
             } else if (v.getId() == R.id.verified_user_layout) {
-                // Already verified (status 1) means there is nothing to open.
-                if (OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) {
+                // Without a user, or already verified (status 1), there is nothing to open.
+                if (OMGameConfig.getInstance().getUser() == null || OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) {
                     return;
                 }
 

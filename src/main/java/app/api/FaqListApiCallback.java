@@ -1,0 +1,50 @@
+package app.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.meltatec.sdk.bean.OMFaqListBean;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+
+import app.hybrid.core.net.callback.JsonResponseCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Maps the server reply to the caller's callback. Only code 1 with non-null data counts as
+ * success; every other reply becomes onFail.
+ */
+public class FaqListApiCallback extends JsonResponseCallback {
+    public final OMHttpResponseCallback callback;
+
+    @Override
+    public Type getResponseType() {
+        return new TypeToken<OMFaqListBean>() {
+        }.getType();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        callback.onFail(i, s);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        OMFaqListBean response = (OMFaqListBean) o;
+        // A null bean means the body did not parse. It is reported as a failure with code 0 and a
+        // fixed message.
+        if (response == null) {
+            callback.onFail(0, "数据解析异常");
+            return;
+        }
+        if (response.getCode() != 1 || response.getData() == null) {
+            callback.onFail(response.getCode(), response.getMessage());
+        } else {
+            // Only the data part goes to the caller, not the reply wrapper.
+            callback.onSuccess(response.getData());
+        }
+    }
+
+    public FaqListApiCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+        this.callback = callback;
+    }
+
+}

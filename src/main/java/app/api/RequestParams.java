@@ -1,0 +1,83 @@
+package app.api;
+
+import com.meltatec.sdk.config.OMGameConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.device.AppUtils;
+import app.device.DeviceUtils;
+import app.device.HashUtils;
+import app.device.ScreenUtils;
+
+/**
+ * The common values every signed request carries, read again before each one, and the maps a
+ * request starts from.
+ */
+public class RequestParams {
+    public static final String SDK_VERSION = "2.2.17";
+
+    public String langId;
+    public String gameId;
+    public String appId;
+    public String sdkVersion;
+    public String appVersion;
+    public String timeZone;
+    public String phoneModel;
+    public String phoneRam;
+    public String phoneResolution;
+    public String phoneSystemVersion;
+
+    public void init() {
+        OMGameConfig config = OMGameConfig.getInstance();
+        langId = String.valueOf(DeviceUtils.getLanguageCode());
+        gameId = config.getGameId();
+        appId = config.getAppId();
+        sdkVersion = SDK_VERSION;
+        appVersion = AppUtils.getAppVersion();
+        timeZone = DeviceUtils.getTimeZoneId();
+        phoneModel = DeviceUtils.getModel();
+        phoneRam = config.getDeviceMemory();
+        phoneResolution = ScreenUtils.getScreenSize();
+        phoneSystemVersion = DeviceUtils.getOsVersion();
+    }
+
+    public static String md5(String data) {
+        return HashUtils.md5(data);
+    }
+
+    /**
+     * A copy of the request's own params, or a new map for none.
+     */
+    public Map<String, String> withParams(Map<String, String> params) {
+        return params == null ? new HashMap<>() : new HashMap<>(params);
+    }
+
+    public Map<String, String> headers() {
+        return new HashMap<>();
+    }
+
+    public Map<String, String> buildParams(Map<String, String> params) {
+        return withParams(params);
+    }
+
+    public Map<String, String> getParams(Map<String, String> params) {
+        return withParams(params);
+    }
+
+    public Map<String, String> buildBody(Map<String, String> params) {
+        return withParams(params);
+    }
+
+    public Map<String, String> build(Map<String, String> params) {
+        return withParams(params);
+    }
+
+    public Map<String, String> buildHeaders() {
+        return headers();
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers();
+    }
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * The PhotoView matrix listener under the SDK's own name.
+ */
+public interface OnMatrixChangedListener extends com.lxj.xpopup.photoview.OnMatrixChangedListener {
+}

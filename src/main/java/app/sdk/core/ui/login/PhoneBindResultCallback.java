@@ -1,0 +1,37 @@
+package app.sdk.core.ui.login;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.bean.OMLoginUserBean;
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
+
+/**
+ * Result of binding a phone to the logged-in user: the returned user is stored and the screen
+ * returns 2006; 20009 (phone bound to another user) and other failures show their tip and the form.
+ */
+public class PhoneBindResultCallback implements OMHttpResponseCallback {
+    public final OMPhoneLoginActivity activity;
+
+    public PhoneBindResultCallback(OMPhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
+        OMPhoneLoginActivity.showAccountSetSuccessToast(activity, R.string.m_account_set_tip1);
+        activity.setResult(2006);
+        activity.finish();
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        if (code == 20009) {
+            OMPhoneLoginActivity.showBindUserExistToast(activity, R.string.m_bind_user_exist_fail);
+        } else {
+            OMPhoneLoginActivity.showBindFailToast(activity, R.string.m_bind_fail);
+        }
+        OMPhoneLoginActivity.restoreContentView(activity);
+    }
+}

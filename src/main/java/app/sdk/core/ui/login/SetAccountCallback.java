@@ -1,0 +1,43 @@
+package app.sdk.core.ui.login;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.bean.OMLoginUserBean;
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.ui.login.OMSetAccountActivity;
+
+import base.common.view.widget.toast.ToastUtils;
+
+/**
+ * Result of setting email + password on the visitor account: the returned user is stored and the
+ * screen returns 2004; a failure shows the server's message and the form again.
+ */
+public class SetAccountCallback implements OMHttpResponseCallback {
+    public final OMSetAccountActivity activity;
+
+    public SetAccountCallback(OMSetAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
+        OMSetAccountActivity.showTipToast(activity, R.string.m_account_set_tip1);
+        activity.setResult(2004);
+        activity.finish();
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        if (TextUtils.isEmpty(message)) {
+            OMSetAccountActivity.showNoticeToast(activity, R.string.m_bind_fail);
+        } else {
+            ToastUtils.showToastText(message);
+        }
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.progressBarLayout.setVisibility(View.GONE);
+    }
+}

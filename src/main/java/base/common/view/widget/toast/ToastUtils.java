@@ -1,0 +1,50 @@
+package base.common.view.widget.toast;
+
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+import app.device.AppContext;
+import app.device.StringUtils;
+import app.hybrid.core.thread.ThreadPools;
+
+/**
+ * The SDK's one toast helper: a short toast on the main thread, from a string resource or a text.
+ */
+public class ToastUtils {
+
+    public static void showToast(@StringRes int resId) {
+        showToast(StringUtils.getString(resId));
+    }
+
+    public static void showToast(String text) {
+        if (StringUtils.isEmpty(text)) {
+            return;
+        }
+        ThreadPools.getInstance().getMainExecutor().execute(() -> Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show());
+    }
+
+    public static void show(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public static void show(String text) {
+        showToast(text);
+    }
+
+    public static void showRes(@StringRes int resId) {
+        showToast(resId);
+    }
+
+    public static void showText(String text) {
+        showToast(text);
+    }
+
+    public static void showTextToast(String text) {
+        showToast(text);
+    }
+
+    public static void showToastText(String text) {
+        showToast(text);
+    }
+}

@@ -1,0 +1,24 @@
+package gamesdk.core.module.ui.callback;
+
+import android.content.Intent;
+
+import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
+import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
+import com.meltatec.sdk.ui.person.OMAccountBindActivity;
+
+/**
+ * "Bind now" in the visitor bind prompt: opens the bind screen with request code 2000, whose
+ * result resumes the login at the real-name check.
+ */
+public class UnbindConfirmListener implements OMConfirmDialog.ConfirmListener {
+    public final OMAutoDeviceLoginActivity activity;
+
+    public UnbindConfirmListener(OMAutoDeviceLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.startActivityForResult(new Intent(activity, OMAccountBindActivity.class), 2000);
+    }
+}

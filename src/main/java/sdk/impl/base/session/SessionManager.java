@@ -1,0 +1,43 @@
+package sdk.impl.base.session;
+
+import android.content.Context;
+
+import core.log.Logger;
+
+/**
+ * The login session: it starts when the server accepts a login and ends once the game has been
+ * told the result, after the prompts in between (visitor bind, real name, minor tip).
+ */
+public class SessionManager {
+    public static SessionManager instance;
+
+    public Context context;
+    public long startTime;
+
+    public static synchronized SessionManager getInstance() {
+        if (instance == null) {
+            instance = new SessionManager();
+        }
+        return instance;
+    }
+
+    public void startSession(Context context) {
+        this.context = context;
+        this.startTime = System.currentTimeMillis();
+        Logger.log("login session start");
+    }
+
+    public void endSession() {
+        Logger.log("login session end after " + (System.currentTimeMillis() - startTime) + " ms");
+        this.context = null;
+        this.startTime = 0;
+    }
+
+    public void start(Context context) {
+        startSession(context);
+    }
+
+    public void notifyLoginFinished() {
+        endSession();
+    }
+}

@@ -1,0 +1,26 @@
+package sdk.impl.base.ui.login;
+
+import com.meltatec.sdk.bean.OMUserBean;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.ui.login.OMLoginActivity;
+
+/**
+ * Visitor login, reported as "yk".
+ */
+public class VisitorLoginCallback2 implements OMHttpResponseCallback {
+    public final OMLoginActivity activity;
+
+    public VisitorLoginCallback2(OMLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        OMLoginActivity.forwardLoginSuccess(activity, "yk", (OMUserBean) result);
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        OMLoginActivity.forwardLoginFailure(activity, "yk", code, message);
+    }
+}

@@ -1,0 +1,80 @@
+package com.meltatec.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.MeltatecGameSdk;
+import com.meltatec.sdk.open.bean.OMSdkOption;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.SdkApiClient;
+import app.device.AppContext;
+import app.device.MmkvStore;
+import app.services.ServiceRegistry;
+import app.tracking.AnalyticsState;
+import f.j.c.net.HttpClient;
+import backend.SdkBackendServer;
+
+/**
+ * Shared test steps: the backend stand-in, the SDK's start as the game starts it, and waiting for
+ * a background request to answer on the main looper.
+ */
+public final class SdkTestSupport {
+
+    public static SdkBackendServer backend() {
+        return SdkBackendServer.shared();
+    }
+
+    public static Application initSdk(OMSdkOption option) {
+        backend();
+        resetSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        MeltatecGameSdk.getInstance().sdkInit(app, option);
+        return app;
+    }
+
+    public static Application initSdk() {
+        return initSdk(new OMSdkOption.Builder().build());
+    }
+
+    /**
+     * Each test gets a new Application; the SDK's process-wide singletons start again with it.
+     */
+    public static void resetSingletons() {
+        MeltatecGameSdk.INSTANCE = null;
+        OMGameConfig.INSTANCE = null;
+        MmkvStore.instances.clear();
+        ServiceRegistry.instance = null;
+        AnalyticsState.instance = null;
+        SdkApiClient.instance = null;
+        HttpClient.instance = null;
+    }
+
+    /**
+     * Idles the main looper until the condition holds; fails after ten seconds.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

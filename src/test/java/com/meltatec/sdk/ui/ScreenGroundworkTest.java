@@ -1,0 +1,98 @@
+package com.meltatec.sdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.SdkTestSupport;
+import com.meltatec.sdk.browser.OMBrowser;
+import com.meltatec.sdk.browser.OMBrowserActivity;
+import com.meltatec.sdk.ui.base.OMBaseActivity;
+import com.meltatec.sdk.ui.widget.MInputDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.device.ValidateUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenGroundworkTest {
+
+    @Test
+    public void inputDialogRoundTripFillsTheCallingField() {
+        SdkTestSupport.initSdk();
+        ActivityController<OMBaseActivity> host = Robolectric.buildActivity(OMBaseActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        OMBaseActivity screen = host.setup().get();
+        EditText field = new EditText(screen);
+        field.setId(View.generateViewId());
+        screen.setContentView(field);
+
+        screen.startInputDialog(screen, field.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD, "hint", "old");
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        MInputDialogActivity dialog = Robolectric.buildActivity(MInputDialogActivity.class, request.intent).setup().get();
+        EditText input = dialog.findViewById(R.id.input_edittext);
+        assertEquals("old", input.getText().toString());
+        assertEquals("hint", input.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, input.getInputType());
+
+        input.setText("s3cret!");
+        dialog.findViewById(R.id.confirm_button).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertEquals("s3cret!", field.getText().toString());
+    }
+
+    @Test
+    public void browserScreenLoadsTheUrlShowsTheTitleAndRetriesAfterAnError() {
+        SdkTestSupport.initSdk();
+        String url = "http://127.0.0.1:18080/page/x";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OMBrowserActivity.class)
+                .putExtra(OMBrowserActivity.EXTRA_URL, url)
+                .putExtra(OMBrowserActivity.EXTRA_TITLE, "Survey")
+                .putExtra(OMBrowserActivity.EXTRA_USE_ACTION_BAR, true);
+        OMBrowserActivity screen = Robolectric.buildActivity(OMBrowserActivity.class, intent).setup().get();
+        OMBrowser browser = screen.browser;
+        ShadowWebView web = shadowOf(browser.webView);
+        assertEquals(url, web.getLastLoadedUrl());
+        assertEquals("Survey", screen.getSupportActionBar().getTitle().toString());
+        assertTrue(screen.getSupportActionBar().isShowing());
+
+        // A main-frame error covers the page; tapping the error view reloads, and the page comes
+        // back once the load completes.
+        browser.onLoadError();
+        assertEquals(View.VISIBLE, browser.overlayView.getVisibility());
+        assertEquals(View.INVISIBLE, browser.contentView.getVisibility());
+        browser.overlayView.performClick();
+        assertEquals(View.GONE, browser.overlayView.getVisibility());
+        assertEquals(1, web.getReloadInvocations());
+        browser.chromeClient.onProgressChanged(browser.webView, 100);
+        assertEquals(View.VISIBLE, browser.contentView.getVisibility());
+    }
+
+    @Test
+    public void idCardAndEmailRules() {
+        assertTrue(ValidateUtil.isIdCard18("11010519491231002X"));
+        assertTrue(ValidateUtil.isValidIdCard18("11010519491231002x"));
+        assertFalse(ValidateUtil.isIdCard18("110105194912310021"));   // wrong check character
+        assertFalse(ValidateUtil.isIdCard18("110105194902300024"));   // 30 February
+        assertTrue(ValidateUtil.isIdCard15("110105491231002"));
+        assertFalse(ValidateUtil.isValidIdCard15("110105491331002"));  // month 13
+        assertTrue(ValidateUtil.isEmail("player.one@mail.example.com"));
+        assertFalse(ValidateUtil.isValidEmail("player@example"));
+        assertFalse(ValidateUtil.isEmail("pla yer@example.com"));
+    }
+}

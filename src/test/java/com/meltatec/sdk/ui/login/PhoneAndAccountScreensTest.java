@@ -1,0 +1,276 @@
+package com.meltatec.sdk.ui.login;
+
+import static com.meltatec.sdk.SdkTestSupport.backend;
+import static com.meltatec.sdk.SdkTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.meltatec.sdk.R;
+import com.meltatec.sdk.SdkTestSupport;
+import com.meltatec.sdk.bean.OMUserBean;
+import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.MeltatecSdKApi;
+import com.meltatec.sdk.open.bean.OMUser;
+import com.meltatec.sdk.open.callback.MToutiaoLoginCallback;
+import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.api.SdkApiClient;
+import app.device.ClickUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAndAccountScreensTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = SdkTestSupport.initSdk();
+        // sdk_config ships ali_phone disabled: no one-tap unless a test enables it.
+        OMGameConfig.getInstance().aliyunSecret = "";
+    }
+
+    @Test
+    public void phoneLoginWithTheIssuedCode() {
+        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        String phone = newPhone();
+        sendCode(screen, phone);
+        assertFalse(screen.sendCodeText.isEnabled());
+        screen.codeEditText.setText(backend().lastSmsCode(phone));
+        click(screen.loginButton);
+        idleUntil(screen::isFinishing);
+        assertEquals(2008, shadowOf(screen).getResultCode());
+        assertEquals("phone_code", lastLoginType());
+        assertTrue(OMGameConfig.getInstance().getUser().getUser_token().length() > 0);
+    }
+
+    @Test
+    public void phoneLoginRefusesAnInvalidPhoneAndAWrongCode() {
+        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        int sent = backend().requests("/sdk/user/send_sms_code").size();
+        int logins = backend().requests("/sdk/user/third_auth_login").size();
+        screen.phoneEditText.setText("1234567");
+        click(screen.sendCodeText);
+        assertEquals("", screen.phoneEditText.getText().toString());
+        screen.phoneEditText.setText("1234567");
+        screen.codeEditText.setText("123456");
+        click(screen.loginButton);
+        assertEquals("", screen.phoneEditText.getText().toString());
+
+        String phone = newPhone();
+        sendCode(screen, phone);
+        assertEquals(sent + 1, backend().requests("/sdk/user/send_sms_code").size());
+        String code = backend().lastSmsCode(phone);
+        screen.codeEditText.setText(code.equals("000000") ? "111111" : "000000");
+        click(screen.loginButton);
+        idleUntil(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
+        assertEquals(logins + 1, backend().requests("/sdk/user/third_auth_login").size());
+        assertEquals("verification code is wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(OMGameConfig.getInstance().getUser());
+    }
+
+    @Test
+    public void phoneBindForALoggedInVisitor() {
+        OMUserBean visitor = loginVisitor();
+        OMPhoneLoginActivity screen = openPhoneScreen(false);
+        String phone = newPhone();
+        sendCode(screen, phone);
+        screen.codeEditText.setText(backend().lastSmsCode(phone));
+        click(screen.loginButton);
+        idleUntil(screen::isFinishing);
+        assertEquals(2006, shadowOf(screen).getResultCode());
+        assertEquals(visitor.getUser_id(), OMGameConfig.getInstance().getUser().getUser_id());
+        assertEquals("phone_code", last("/sdk/auth/user/yk_bind_user").get("login_type"));
+    }
+
+    @Test
+    public void setAccountBindsEmailAndPasswordAndReportsAnEmailBoundElsewhere() {
+        loginVisitor();
+        String taken = newEmail();
+        List<Object> registered = new ArrayList<>();
+        SdkApiClient.getInstance().ykRegister("", "", taken, "secret1", new Answer<>(registered));
+        idleUntil(() -> !registered.isEmpty());
+
+        OMSetAccountActivity screen = Robolectric.buildActivity(OMSetAccountActivity.class,
+                new Intent(app, OMSetAccountActivity.class)).setup().get();
+        screen.accountEditText.setText(taken);
+        screen.passwordEditText.setText("secret2");
+        click(screen.setAccountButton);
+        idleUntil(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("already bound"));
+        assertFalse(screen.isFinishing());
+
+        screen.accountEditText.setText(newEmail());
+        click(screen.setAccountButton);
+        idleUntil(screen::isFinishing);
+        assertEquals(2004, shadowOf(screen).getResultCode());
+        assertEquals(1, OMGameConfig.getInstance().getUser().getIs_account());
+    }
+
+    @Test
+    public void toutiaoLoginWithAndWithoutToken() {
+        List<Object> results = new ArrayList<>();
+        MeltatecSdKApi.registerToutiaoLoginCallback(new MToutiaoLoginCallback() {
+            @Override
+            public void loginSuccess(OMUser omUser) {
+                results.add(omUser);
+            }
+
+            @Override
+            public void loginFail(int code, String message) {
+                results.add(code);
+            }
+        });
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MeltatecSdKApi.setGameActivity(game);
+
+        startToutiaoLogin(game, "tt-" + UUID.randomUUID());
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(OMGameConfig.getInstance().getUser().getUser_id(), ((OMUser) results.get(0)).getUserId());
+        assertEquals("tou_tiao", lastLoginType());
+
+        results.clear();
+        int logins = backend().requests("/sdk/user/third_auth_login").size();
+        startToutiaoLogin(game, "");
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(400, results.get(0));
+        assertEquals(logins, backend().requests("/sdk/user/third_auth_login").size());
+    }
+
+    @Test
+    public void oneTapLoginWhenAliPhoneIsEnabled() {
+        enableOneTap();
+        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        idleUntil(() -> authPageView("pns_login") != null);
+        assertEquals(View.GONE, screen.contentLayout.getVisibility());
+        ((CheckBox) authPageView("pns_privacy")).setChecked(true);
+        authPageView("pns_login").performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals(2008, shadowOf(screen).getResultCode());
+        assertEquals("ali_phone", lastLoginType());
+        assertTrue(last("/sdk/user/third_auth_login").get("open_id").contains("AccessToken"));
+    }
+
+    @Test
+    public void closingTheOneTapPageFallsBackToTheSmsForm() {
+        enableOneTap();
+        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        idleUntil(() -> authPageView("pns_login") != null);
+        authPageView("pns_login").getRootView().findViewById(R.id.btn_close).performClick();
+        idleUntil(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
+        assertNull(authPageView("pns_login"));
+        assertFalse(screen.isFinishing());
+    }
+
+    private OMPhoneLoginActivity openPhoneScreen(Boolean isLogin) {
+        Intent intent = new Intent(app, OMPhoneLoginActivity.class);
+        if (isLogin != null) {
+            intent.putExtra("isLogin", isLogin);
+        }
+        OMPhoneLoginActivity screen = Robolectric.buildActivity(OMPhoneLoginActivity.class, intent).setup().get();
+        // The screen gives the one-tap service two seconds before it shows the form.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return screen;
+    }
+
+    private void sendCode(OMPhoneLoginActivity screen, String phone) {
+        screen.phoneEditText.setText(phone);
+        click(screen.sendCodeText);
+        idleUntil(() -> backend().lastSmsCode(phone) != null && !screen.sendCodeText.isEnabled());
+    }
+
+    private void startToutiaoLogin(Activity game, String token) {
+        MeltatecSdKApi.startToutiaoLogin(token);
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(OMTouTiaoLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+    }
+
+    private void enableOneTap() {
+        OMGameConfig.getInstance().isPhoneLogin = true;
+        OMGameConfig.getInstance().aliyunSecret = "test-aliyun-secret";
+    }
+
+    private OMUserBean loginVisitor() {
+        List<Object> user = new ArrayList<>();
+        SdkApiClient.getInstance().ykAccountLogin("", "", new Answer<>(user));
+        idleUntil(() -> !user.isEmpty());
+        OMGameConfig.getInstance().setUser((OMUserBean) user.get(0));
+        return (OMUserBean) user.get(0);
+    }
+
+    /** A user's taps are at least the click guard's interval apart. */
+    private static void click(View view) {
+        ClickUtils.lastClickTimes.clear();
+        view.performClick();
+    }
+
+    private static View authPageView(String tag) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.getWindow().getDecorView().findViewWithTag(tag) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.Map<String, String> last(String path) {
+        List<java.util.Map<String, String>> requests = backend().requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    private static String lastLoginType() {
+        return last("/sdk/user/third_auth_login").get("login_type");
+    }
+
+    private static String newPhone() {
+        return "13" + String.format("%09d", new Random().nextInt(1_000_000_000));
+    }
+
+    private static String newEmail() {
+        return "p" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+    }
+
+    private static final class Answer<T> implements OMHttpResponseCallback<T> {
+        private final List<Object> into;
+
+        Answer(List<Object> into) {
+            this.into = into;
+        }
+
+        @Override
+        public void onSuccess(T result) {
+            into.add(result);
+        }
+
+        @Override
+        public void onFail(int code, String message) {
+            into.add(code);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Base64;
+
+import f.l.b.b;
+import f.l.b.c_2;
+
+/**
+ * Stand-in for the MMKV key-value store, under the member names the SDK calls. MMKV's native
+ * library cannot load on a desktop JVM, so each store keeps its values in the SharedPreferences
+ * file of the same name (Parcelables as their marshalled bytes).
+ */
+public class MMKV {
+    /** Loads the store's native library; the stand-in needs none. */
+    public interface LibLoader {
+        void loadLibrary(String libName);
+    }
+
+    private static Context context;
+    private final SharedPreferences preferences;
+
+    private MMKV(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /** initialize(context, rootDir, loader, logLevel) */
+    public static String t(Context ctx, String rootDir, LibLoader loader, c_2 logLevel) {
+        context = ctx.getApplicationContext();
+        return rootDir;
+    }
+
+    /** mmkvWithID(name, mode) */
+    public static MMKV x(String name, int mode) {
+        if (context == null) {
+            throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        }
+        return new MMKV(context.getSharedPreferences("mmkv_" + name, Context.MODE_PRIVATE));
+    }
+
+    /** registerHandler(handler) */
+    public static void y(b handler) {
+    }
+
+    public boolean c(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public int d(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public long e(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public <T extends Parcelable> T f(String key, Class<T> clazz, T defaultValue) {
+        String data = preferences.getString(key, null);
+        if (data == null) {
+            return defaultValue;
+        }
+        byte[] bytes = Base64.decode(data, Base64.NO_WRAP);
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.unmarshall(bytes, 0, bytes.length);
+            parcel.setDataPosition(0);
+            T value = parcel.readParcelable(clazz.getClassLoader());
+            return value == null ? defaultValue : value;
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public String g(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public boolean m(String key, float value) {
+        return preferences.edit().putFloat(key, value).commit();
+    }
+
+    public boolean n(String key, int value) {
+        return preferences.edit().putInt(key, value).commit();
+    }
+
+    public boolean o(String key, long value) {
+        return preferences.edit().putLong(key, value).commit();
+    }
+
+    public boolean p(String key, Parcelable value) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeParcelable(value, 0);
+            return preferences.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    public boolean q(String key, String value) {
+        return preferences.edit().putString(key, value).commit();
+    }
+
+    public boolean s(String key, boolean value) {
+        return preferences.edit().putBoolean(key, value).commit();
+    }
+
+    public void remove(String key) {
+        preferences.edit().remove(key).commit();
+    }
+}
