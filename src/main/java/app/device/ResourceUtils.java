@@ -19,6 +19,10 @@ public class ResourceUtils {
        return  ContextCompat.getDrawable(AppContext.get(),drawableId);
     }
 
+    public static String getString(int stringId) {
+        return AppContext.get().getString(stringId);
+    }
+
     public static int getStringId(String key) {
         Resources resources = AppContext.get().getResources();
         return resources.getIdentifier(key, "string",AppContext.get().getPackageName());

@@ -1,6 +1,8 @@
 package app.sdk.flow;
 
 import com.meltatec.sdk.open.bean.MRewardRequestBean;
+import com.meltatec.sdk.open.bean.MRewardResultBean;
+import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 
 import f.j.c.callback.Observer;
 
@@ -15,5 +17,18 @@ public final class RewardRequestHolder implements Observer {
 
     public RewardRequestHolder(MRewardRequestBean rewardRequest) {
         this.rewardRequest = rewardRequest;
+    }
+
+    /**
+     * The ad plugin's outcome goes to the game's ad callback with the request it was shown for.
+     */
+    @Override
+    public void onRewarded() {
+        OMSdkCallbackManager.getInstance().onRewardedVideoAdRewarded(rewardRequest);
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        OMSdkCallbackManager.getInstance().ononRewardedVideoFail(rewardRequest, new MRewardResultBean(code, message));
     }
 }

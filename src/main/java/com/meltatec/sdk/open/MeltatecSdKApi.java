@@ -47,7 +47,7 @@ import com.meltatec.sdk.ui.pay.OMToutiaoPayAcvity;
 import com.meltatec.sdk.ui.person.OMPersonActivity;
 
 import app.api.SdkApiClient;
-import app.sdk.core.api.ThirdAuthLoginCallback;
+import app.api.ThirdAuthRequest;
 import app.api.TranslateCallback;
 import app.sdk.flow.FunTapLoginCallback;
 import app.sdk.flow.LoginRequestTag;
@@ -72,7 +72,6 @@ import app.device.AppContext;
 import app.device.AppUtils;
 import app.device.ChannelUtils;
 import app.device.DeviceUtils;
-import lib.sdk.base.util.RawResourceUtils;
 import app.device.ResourceUtils;
 
 import java.util.Arrays;
@@ -558,7 +557,7 @@ public class MeltatecSdKApi {
         // The open id and the fixed login type "fun_tap" go through the shared param and header
         // builders of the API client.
         apiClient.sendRequest("/sdk/user/third_auth_login", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), new ThirdAuthLoginCallback(apiClient, loginCallback));
+                apiClient.paramBuilder.buildHeaders(), new ThirdAuthRequest(apiClient, loginCallback));
     }
 
     /**
@@ -670,7 +669,7 @@ public class MeltatecSdKApi {
             if (!TextUtils.isEmpty(sourceLanguageCode)) {
                 params.put("source_language_code", sourceLanguageCode);
             }
-            apiClient.httpClient.post("/sdk/translate/action", apiClient.paramBuilder.buildParams(params),
+            apiClient.postSigned("/sdk/translate/action", apiClient.paramBuilder.buildParams(params),
                     apiClient.paramBuilder.buildHeaders(),
                     new TranslateCallback(apiClient, responseCallback, text, targetLanguageCode));
         }
@@ -1012,7 +1011,7 @@ public class MeltatecSdKApi {
                 String zip = OMGameConfig.getInstance().getDeviceInfo();
                 // Device info stored in the config takes priority. The bundled raw resource
                 // omgsdk_device_info is used only when that stored value is empty.
-                String json = TextUtils.isEmpty(zip) ? RawResourceUtils.readRawText(R.raw.omgsdk_device_info) : zip;
+                String json = TextUtils.isEmpty(zip) ? ResourceUtils.readRawText(R.raw.omgsdk_device_info) : zip;
                 level = SdkEventReporter.computeDeviceLevel(mContext, json, brand);
                 OMGameConfig.getInstance().setDeviceLevel(level);
             }

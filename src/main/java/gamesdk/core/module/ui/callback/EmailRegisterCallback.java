@@ -1,27 +1,13 @@
 package gamesdk.core.module.ui.callback;
 
-import com.meltatec.sdk.bean.OMLoginUserBean;
-import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
 /**
- * Email registration logs the new account in as an "account" login. The client passes the whole
- * reply on success.
+ * Email registration answers like an email login, and the new account logs in as "account".
  */
-public class EmailRegisterCallback implements OMHttpResponseCallback {
-    public final OMAutoDeviceLoginActivity activity;
+public class EmailRegisterCallback extends EmailLoginCallback {
 
     public EmailRegisterCallback(OMAutoDeviceLoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(Object result) {
-        OMAutoDeviceLoginActivity.notifyLoginSuccess(activity, "account", ((OMLoginUserBean) result).getData());
-    }
-
-    @Override
-    public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.notifyLoginFailure(activity, "account", code, message);
+        super(activity);
     }
 }

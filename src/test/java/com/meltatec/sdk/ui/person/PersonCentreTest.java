@@ -117,6 +117,10 @@ public class PersonCentreTest {
         return login(bean.getData());
     }
 
+    static OMUserBean deviceGuest() {
+        return login(call(cb -> SdkApiClient.getInstance().deviceLogin("", "", "dev-" + System.nanoTime(), "device_id", cb)));
+    }
+
     static OMUserBean googleUser(String openId) {
         return login(call(cb -> SdkApiClient.getInstance().thirdAuthLogin(openId, "gp", cb)));
     }
@@ -256,7 +260,7 @@ public class PersonCentreTest {
         SdkTestSupport.initSdk();
         List<OMUser> bound = new ArrayList<>();
         OMSdkCallbackManager.getInstance().registerBindAccountCallback(bound::add);
-        OMUserBean user = guest();
+        OMUserBean user = deviceGuest();
         String openId = "g-" + System.nanoTime();
         registerGoogle(openId);
         OMAccountBindActivity screen = Robolectric.buildActivity(OMAccountBindActivity.class).setup().get();
@@ -268,24 +272,25 @@ public class PersonCentreTest {
         assertEquals(user.getUser_id(), bound.get(0).getUserId());
         assertFalse(OMGameConfig.getInstance().getUser().isYk());
 
-        // The guest now has one login, so the server refuses to unbind it.
+        click(screen, R.id.google_bind_item_layout);
+        confirmDialog(R.string.m_unbind_tip).findViewById(R.id.tv_confirm).performClick();
+        awaitToast(text(R.string.m_unbind_success));
+        SdkTestSupport.idleUntil(() -> text(R.string.m_unbind_status).equals(shownText(screen, R.id.google_bind_status_text)));
+    }
+
+    @Test
+    public void unbindingTheOnlyLoginShowsTheServersTip() {
+        SdkTestSupport.initSdk();
+        googleUser("g-" + System.nanoTime());
+        registerGoogle("unused");
+        OMAccountBindActivity screen = Robolectric.buildActivity(OMAccountBindActivity.class).setup().get();
+        SdkTestSupport.idleUntil(() -> shown(screen, R.id.bind_list_layout));
+
         click(screen, R.id.google_bind_item_layout);
         confirmDialog(R.string.m_unbind_tip).findViewById(R.id.tv_confirm).performClick();
         awaitToast(text(R.string.m_unbind_tip1));
         assertTrue(shown(screen, R.id.bind_list_layout));
-
-        // A Google user who also has an email login may drop Google.
-        SdkTestSupport.initSdk();
-        googleUser("g2-" + System.nanoTime());
-        OMUserBean withEmail = call(cb -> SdkApiClient.getInstance().ykBindUser(OMGameConfig.getInstance().getUser().getUser_id(),
-                null, "account", cb));
-        registerGoogle("unused");
-        OMAccountBindActivity second = Robolectric.buildActivity(OMAccountBindActivity.class).setup().get();
-        SdkTestSupport.idleUntil(() -> shown(second, R.id.bind_list_layout));
-        click(second, R.id.google_bind_item_layout);
-        confirmDialog(R.string.m_unbind_tip).findViewById(R.id.tv_confirm).performClick();
-        awaitToast(text(R.string.m_unbind_success));
-        SdkTestSupport.idleUntil(() -> text(R.string.m_unbind_status).equals(shownText(second, R.id.google_bind_status_text)));
+        assertFalse(text(R.string.m_unbind_status).equals(shownText(screen, R.id.google_bind_status_text)));
     }
 
     @Test
@@ -362,10 +367,10 @@ public class PersonCentreTest {
         SdkTestSupport.idleUntil(screen::isFinishing);
         assertEquals(1, OMGameConfig.getInstance().getUser().getAuthentication_status());
 
-        shadowOf(centre).callOnStart();
-        assertEquals(text(R.string.m_verified_tip3), shownText(centre, R.id.verified_user_status_text));
-        click(centre, R.id.verified_user_layout);
-        assertNull(shadowOf(centre).getNextStartedActivity());
+        OMPersonActivity again = openCentre();
+        assertEquals(text(R.string.m_verified_tip3), shownText(again, R.id.verified_user_status_text));
+        click(again, R.id.verified_user_layout);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

@@ -1,0 +1,113 @@
+package com.meltatec.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import com.meltatec.sdk.open.bean.MRewardRequestBean;
+import com.meltatec.sdk.open.bean.MRewardResultBean;
+import com.meltatec.sdk.open.bean.MTransLateResultBean;
+import com.meltatec.sdk.open.callback.MAdCallback;
+import com.meltatec.sdk.open.callback.MTranslateCallback;
+import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.device.MmkvStore;
+import app.sdk.flow.RewardRequestHolder;
+import app.sdk.flow.TranslateCallbackAdapter;
+import app.services.ServiceRegistry;
+import app.tracking.AnalyticsState;
+import f.j.c.storage.StorageHandler;
+import f.j.c.storage.StorageListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    private final List<String> firebaseEvents = new ArrayList<>();
+    private Bundle lastBundle;
+
+    @Before
+    public void init() {
+        SdkTestSupport.initSdk();
+        // The event config the backend serves replaces the shipped one once downloaded.
+        SdkTestSupport.idleUntil(() -> !MmkvStore.getInstance("CONFIG").getString("om_event_json").isEmpty());
+    }
+
+    @Test
+    public void eventConfigComesFromTheBackendAndRoutesEvents() {
+        AnalyticsState analytics = AnalyticsState.getInstance();
+        // With no plugin registered an event still goes through the fan-out.
+        analytics.logEvent("sdk_login", new Bundle());
+
+        ServiceRegistry.getInstance().register("firebase_service", new StorageHandler() {
+            public void init(Application context, boolean isDebug) {
+            }
+
+            public void put(String key, Bundle bundle) {
+                firebaseEvents.add(key);
+                lastBundle = bundle;
+            }
+
+            public void remove(String key) {
+            }
+
+            public void setListener(StorageListener listener) {
+            }
+
+            public String get(String key) {
+                return null;
+            }
+        });
+        Bundle params = new Bundle();
+        params.putString("level", "3");
+        analytics.logEvent("game_level_up", params);
+        assertEquals("3", lastBundle.getString("level"));
+        assertNotNull(lastBundle.getString("unique_id"));
+        assertTrue(analytics.isSentTo("sdk_login", "firebase"));
+        assertTrue(!analytics.isSentTo("sdk_login", "adjust"));
+        analytics.logEvent("ads", new Bundle());
+        assertEquals(List.of("game_level_up", "ads"), firebaseEvents);
+    }
+
+    @Test
+    public void pluginResultsReachTheGameCallbacks() {
+        AtomicReference<MTransLateResultBean> translated = new AtomicReference<>();
+        TranslateCallbackAdapter adapter = new TranslateCallbackAdapter(new MTranslateCallback() {
+            public void onTransLateResult(MTransLateResultBean result) {
+                translated.set(result);
+            }
+
+            public void onTransLateFail(String message) {
+            }
+        });
+        MTransLateResultBean result = new MTransLateResultBean();
+        result.setResult("hola");
+        adapter.onResult(result);
+        SdkTestSupport.idleUntil(() -> translated.get() != null);
+        assertEquals("aws", translated.get().getTranslateType());
+
+        AtomicReference<MRewardResultBean> failure = new AtomicReference<>();
+        MRewardRequestBean request = new MRewardRequestBean();
+        OMSdkCallbackManager.getInstance().registerAdCallback(new MAdCallback() {
+            public void onRewardedVideoAdRewarded(MRewardRequestBean requestBean) {
+            }
+
+            public void ononRewardedVideoFail(MRewardRequestBean requestBean, MRewardResultBean resultBean) {
+                assertTrue(requestBean == request);
+                failure.set(resultBean);
+            }
+        });
+        new RewardRequestHolder(request).onFailed(3, "no fill");
+        assertEquals("no fill", failure.get().getMessage());
+    }
+}
