@@ -40,12 +40,13 @@ public class AnalyticsTest {
     public void init() {
         SdkTestSupport.initSdk();
         // The event config the backend serves replaces the shipped one once downloaded.
-        SdkTestSupport.idleUntil(() -> !MmkvStore.getInstance("CONFIG").getString("om_event_json").isEmpty());
+        SdkTestSupport.idleUntil(() -> AnalyticsState.getInstance().eventConfig.has("game_id"));
     }
 
     @Test
     public void eventConfigComesFromTheBackendAndRoutesEvents() {
         AnalyticsState analytics = AnalyticsState.getInstance();
+        assertTrue(MmkvStore.getInstance("CONFIG").getString("om_event_json").contains("game_id"));
         // With no plugin registered an event still goes through the fan-out.
         analytics.logEvent("sdk_login", new Bundle());
 

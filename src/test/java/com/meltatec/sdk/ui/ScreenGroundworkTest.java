@@ -35,7 +35,7 @@ public class ScreenGroundworkTest {
     public void inputDialogRoundTripFillsTheCallingField() {
         SdkTestSupport.initSdk();
         ActivityController<OMBaseActivity> host = Robolectric.buildActivity(OMBaseActivity.class);
-        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        host.get().setTheme(R.style.OMSdkTheme);
         OMBaseActivity screen = host.setup().get();
         EditText field = new EditText(screen);
         field.setId(View.generateViewId());

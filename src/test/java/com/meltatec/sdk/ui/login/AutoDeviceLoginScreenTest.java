@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.meltatec.omgbase.bean.OMAccountBean;
@@ -75,6 +76,16 @@ public class AutoDeviceLoginScreenTest {
         SdkTestSupport.idleUntil(() -> logins.size() == 2);
         assertEquals(OMGameConfig.getInstance().getUniqueID(), lastRequest("/sdk/auth/user/token_refresh_v2").get("device_id"));
         assertEquals(logins.get(0).getUserId(), logins.get(1).getUserId());
+    }
+
+    @Test
+    public void failedSignatureCheckShowsOnlyTheSignDialog() {
+        init(new OMSdkOption.Builder().build());
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        OMAutoDeviceLoginActivity activity = open(false);
+        dialogSaying(R.string.m_sign_tip).findViewById(R.id.tv_confirm).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(logins.isEmpty());
     }
 
     @Test
@@ -161,10 +172,10 @@ public class AutoDeviceLoginScreenTest {
         init(new OMSdkOption.Builder().build());
         Callback[] plugin = new Callback[1];
         ServiceRegistry.getInstance().register("google_service", new LoginScreenTest.FakeGooglePlugin(plugin));
-        int logins = requests("/sdk/user/third_auth_login");
+        int loginRequests = requests("/sdk/user/third_auth_login");
         OMAutoDeviceLoginActivity activity = open(true);
         SdkTestSupport.idleUntil(() -> shown(activity.loginLayout));
-        assertEquals(logins, requests("/sdk/user/third_auth_login"));
+        assertEquals(loginRequests, requests("/sdk/user/third_auth_login"));
         assertTrue(shown(activity.visitorLoginButton) && shown(activity.deviceLoginButton) && shown(activity.emailLoginButton)
                 && shown(activity.phoneLoginButton) && shown(activity.googleLoginButton));
         assertFalse(shown(activity.facebookLoginButton));

@@ -31,7 +31,6 @@ import com.meltatec.sdk.open.callback.OMToutiaoPayCallback;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,9 +94,11 @@ public class PayScreensTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    private Map<String, String> lastPayFail() {
-        List<Map<String, String>> fails = backend().requests("/sdk/pay/user/pay_fail");
-        return fails.get(fails.size() - 1);
+    /** The fail_type the server got for the order; pay_fail is sent in the background. */
+    private String failType(String orderNo) {
+        idleUntil(() -> backend().requests("/sdk/pay/user/pay_fail").stream().anyMatch(r -> orderNo.equals(r.get("pay_order_number"))));
+        return backend().requests("/sdk/pay/user/pay_fail").stream()
+                .filter(r -> orderNo.equals(r.get("pay_order_number"))).findFirst().get().get("fail_type");
     }
 
     private void click(Dialog dialog, int id) {
@@ -117,8 +118,7 @@ public class PayScreensTest {
         screen.findViewById(R.id.pay_button).performClick();
         idleUntil(screen::isFinishing);
         assertEquals(List.of("fail"), results);
-        assertEquals(screen.payOrder.getPay_order_number(), lastPayFail().get("pay_order_number"));
-        assertEquals("8", lastPayFail().get("fail_type"));
+        assertEquals("8", failType(screen.payOrder.getPay_order_number()));
 
         String[] paid = new String[1];
         PayTask.paidFor = no -> {
@@ -148,7 +148,7 @@ public class PayScreensTest {
         idleUntil(screen::isFinishing);
         assertFalse(wx.paid);
         assertEquals(List.of("fail"), results);
-        assertEquals("9", lastPayFail().get("fail_type"));
+        assertEquals("9", failType(screen.payOrder.getPay_order_number()));
     }
 
     @Test
@@ -171,8 +171,7 @@ public class PayScreensTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
         assertTrue(closed.isFinishing());
         assertEquals("fail", results.get(1));
-        assertEquals(closed.payOrder.getPay_order_number(), lastPayFail().get("pay_order_number"));
-        assertEquals("8", lastPayFail().get("fail_type"));
+        assertEquals("8", failType(closed.payOrder.getPay_order_number()));
     }
 
     @Test
@@ -199,8 +198,7 @@ public class PayScreensTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_cancel);
         assertTrue(cancelled.isFinishing());
         assertEquals("fail", results.get(1));
-        assertEquals(cancelled.payOrder.getPay_order_number(), lastPayFail().get("pay_order_number"));
-        assertEquals("8", lastPayFail().get("fail_type"));
+        assertEquals("8", failType(cancelled.payOrder.getPay_order_number()));
     }
 
     private OMChooseWebActivity pickWechat(ActivityController<OMChooseWebActivity> controller) {

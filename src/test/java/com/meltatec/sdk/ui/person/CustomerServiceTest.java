@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.api.QuestionListCallback;
 import app.api.SdkApiClient;
@@ -125,7 +124,7 @@ public class CustomerServiceTest {
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri uri = Uri.parse("content://media/external/images/" + System.nanoTime());
+        Uri uri = Uri.parse("content://com.example.gallery/picked/" + System.nanoTime());
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(picker).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(picker.isFinishing());
@@ -196,7 +195,7 @@ public class CustomerServiceTest {
         int before = pushes();
 
         click(chat, R.id.send_message_layout);
-        assertEquals(text(R.string.m_feedback_submit_question_tip3), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_feedback_submit_question_tip3));
 
         click(chat, R.id.message_edittext);
         ShadowActivity.IntentForResult input = shadowOf(chat).getNextStartedActivityForResult();
@@ -245,10 +244,10 @@ public class CustomerServiceTest {
         int before = SdkTestSupport.backend().requests("/sdk/auth/question/submit_question").size();
 
         click(form, R.id.submit_button);
-        assertEquals(text(R.string.m_feedback_submit_question_tip1), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_feedback_submit_question_tip1));
         type(form, R.id.title_text, "Refund");
         click(form, R.id.submit_button);
-        assertEquals(text(R.string.m_feedback_submit_question_tip2), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_feedback_submit_question_tip2));
         assertEquals(before, SdkTestSupport.backend().requests("/sdk/auth/question/submit_question").size());
 
         type(form, R.id.message_edittext, "Please refund order 7");
@@ -264,7 +263,7 @@ public class CustomerServiceTest {
 
         click(form, R.id.submit_button);
         SdkTestSupport.idleUntil(form::isFinishing);
-        assertEquals(text(R.string.m_feedback_submit_question_success), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_feedback_submit_question_success));
         Map<String, String> sent = SdkTestSupport.backend().requests("/sdk/auth/question/submit_question").get(before);
         assertEquals("2", sent.get("type"));
         assertEquals("Refund", sent.get("title"));

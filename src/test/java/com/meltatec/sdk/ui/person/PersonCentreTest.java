@@ -166,13 +166,12 @@ public class PersonCentreTest {
             public void dismiss() {
             }
         });
-        OMGameConfig.getInstance().isGoogleLogin = true;
     }
 
     @Test
     public void centreShowsTheUserAndTheRowsForItsTypeAndConfig() {
         SdkTestSupport.initSdk();
-        OMGameConfig.getInstance().isAutiAddiction = true;
+        OMGameConfig.getInstance().setIsAutiAddiction(true);
         OMUserBean user = account(email(), "secret1");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         MeltatecSdKApi.setGameActivity(game);
@@ -191,6 +190,7 @@ public class PersonCentreTest {
         // A guest has no password; without anti-addiction and with invite codes the verify and
         // switch rows go too.
         SdkTestSupport.initSdk(new OMSdkOption.Builder().loginUIType(MLoginUIType.INVITECODE).build());
+        OMGameConfig.getInstance().setIsAutiAddiction(false);
         guest();
         OMPersonActivity guestCentre = openCentre();
         assertFalse(shown(guestCentre, R.id.modify_passwd_layout));
@@ -251,7 +251,7 @@ public class PersonCentreTest {
         assertTrue(shown(screen, R.id.google_bind_item_layout));
         assertTrue(shown(screen, R.id.account_bind_item_layout));
         assertFalse(shown(screen, R.id.facebook_bind_item_layout));
-        assertFalse(shown(screen, R.id.phone_item_layout));
+        assertTrue(shown(screen, R.id.phone_item_layout));
         assertEquals(text(R.string.m_unbind_status), shownText(screen, R.id.google_bind_status_text));
     }
 
@@ -268,7 +268,7 @@ public class PersonCentreTest {
 
         click(screen, R.id.google_bind_item_layout);
         SdkTestSupport.idleUntil(() -> openId.equals(shownText(screen, R.id.google_bind_status_text)));
-        assertEquals(text(R.string.m_bind_success), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_bind_success));
         assertEquals(user.getUser_id(), bound.get(0).getUserId());
         assertFalse(OMGameConfig.getInstance().getUser().isYk());
 
@@ -296,7 +296,6 @@ public class PersonCentreTest {
     @Test
     public void emailAndPhoneRowsOpenTheirScreensAndReloadOnTheirResults() {
         SdkTestSupport.initSdk();
-        OMGameConfig.getInstance().isPhoneLogin = true;
         List<OMUser> bound = new ArrayList<>();
         OMSdkCallbackManager.getInstance().registerBindAccountCallback(bound::add);
         guest();
@@ -333,7 +332,7 @@ public class PersonCentreTest {
         type(screen, R.id.new_passwd_edittext, "secret2");
         type(screen, R.id.new_passwd_edittext_again, "secret3");
         click(screen, R.id.modify_button);
-        assertEquals(text(R.string.m_modify_passwd_tip1), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_modify_passwd_tip1));
 
         type(screen, R.id.new_passwd_edittext_again, "secret2");
         click(screen, R.id.modify_button);
@@ -351,7 +350,7 @@ public class PersonCentreTest {
     @Test
     public void verifyingFromTheCentreMarksTheUserVerifiedAndThenDoesNothing() {
         SdkTestSupport.initSdk();
-        OMGameConfig.getInstance().isAutiAddiction = true;
+        OMGameConfig.getInstance().setIsAutiAddiction(true);
         guest();
         OMPersonActivity centre = openCentre();
         click(centre, R.id.verified_user_layout);
@@ -360,7 +359,7 @@ public class PersonCentreTest {
         type(screen, R.id.name_edittext, "Li Lei");
         type(screen, R.id.card_number_edittext, "110101199001011230");
         click(screen, R.id.verified_submit_button);
-        assertEquals(text(R.string.m_verified_tip16), ShadowToast.getTextOfLatestToast());
+        awaitToast(text(R.string.m_verified_tip16));
 
         type(screen, R.id.card_number_edittext, ADULT_ID);
         click(screen, R.id.verified_submit_button);
