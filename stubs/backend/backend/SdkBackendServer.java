@@ -46,7 +46,8 @@ public final class SdkBackendServer {
 
     public static final String APP_SECRET = "test-app-secret";
     public static final String HTTP_TOKEN = "test-http-token";
-    static final int PORT = 18080;
+    // The SDK config points at 18080; a test run may pick another port with -Dbackend.port.
+    static final int PORT = Integer.getInteger("backend.port", 18080);
     public static final String BASE_URL = "http://127.0.0.1:" + PORT;
 
     static final Set<String> LOGIN_TYPES = Set.of("account", "device_id", "phone_code", "ver_code", "ali_phone",

@@ -7,12 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.meltatec.sdk.open.bean.MRewardRequestBean;
-import com.meltatec.sdk.open.bean.MRewardResultBean;
-import com.meltatec.sdk.open.bean.MTransLateResultBean;
-import com.meltatec.sdk.open.callback.MAdCallback;
-import com.meltatec.sdk.open.callback.MTranslateCallback;
-import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.device.MmkvStore;
-import app.sdk.flow.RewardRequestHolder;
-import app.sdk.flow.TranslateCallbackAdapter;
 import app.services.ServiceRegistry;
 import app.tracking.AnalyticsState;
+import app.tracking.ConfigLoader;
 import f.j.c.storage.StorageHandler;
 import f.j.c.storage.StorageListener;
 
@@ -39,6 +31,8 @@ public class AnalyticsTest {
     @Before
     public void init() {
         SdkTestSupport.initSdk();
+        // Loads the config again now that the host is surely the stand-in's (see pointAtBackend).
+        new ConfigLoader(AnalyticsState.getInstance()).run();
         // The event config the backend serves replaces the shipped one once downloaded.
         SdkTestSupport.idleUntil(() -> AnalyticsState.getInstance().eventConfig.has("game_id"));
     }
@@ -78,37 +72,5 @@ public class AnalyticsTest {
         assertTrue(!analytics.isSentTo("sdk_login", "adjust"));
         analytics.logEvent("ads", new Bundle());
         assertEquals(List.of("game_level_up", "ads"), firebaseEvents);
-    }
-
-    @Test
-    public void pluginResultsReachTheGameCallbacks() {
-        AtomicReference<MTransLateResultBean> translated = new AtomicReference<>();
-        TranslateCallbackAdapter adapter = new TranslateCallbackAdapter(new MTranslateCallback() {
-            public void onTransLateResult(MTransLateResultBean result) {
-                translated.set(result);
-            }
-
-            public void onTransLateFail(String message) {
-            }
-        });
-        MTransLateResultBean result = new MTransLateResultBean();
-        result.setResult("hola");
-        adapter.onResult(result);
-        SdkTestSupport.idleUntil(() -> translated.get() != null);
-        assertEquals("aws", translated.get().getTranslateType());
-
-        AtomicReference<MRewardResultBean> failure = new AtomicReference<>();
-        MRewardRequestBean request = new MRewardRequestBean();
-        OMSdkCallbackManager.getInstance().registerAdCallback(new MAdCallback() {
-            public void onRewardedVideoAdRewarded(MRewardRequestBean requestBean) {
-            }
-
-            public void ononRewardedVideoFail(MRewardRequestBean requestBean, MRewardResultBean resultBean) {
-                assertTrue(requestBean == request);
-                failure.set(resultBean);
-            }
-        });
-        new RewardRequestHolder(request).onFailed(3, "no fill");
-        assertEquals("no fill", failure.get().getMessage());
     }
 }

@@ -18,6 +18,7 @@ import app.device.AppContext;
 import app.device.MmkvStore;
 import app.services.ServiceRegistry;
 import app.tracking.AnalyticsState;
+import app.tracking.SdkEventReporter;
 import f.j.c.net.HttpClient;
 import backend.SdkBackendServer;
 
@@ -37,7 +38,16 @@ public final class SdkTestSupport {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         MeltatecGameSdk.getInstance().sdkInit(app, option);
+        pointAtBackend();
         return app;
+    }
+
+    /**
+     * The SDK host is the backend stand-in's, also when a run moved it with -Dbackend.port.
+     */
+    public static void pointAtBackend() {
+        OMGameConfig.getInstance().sdkHost = SdkBackendServer.BASE_URL;
+        HttpClient.getInstance().setBaseUrl(SdkBackendServer.BASE_URL);
     }
 
     public static Application initSdk() {
@@ -55,6 +65,8 @@ public final class SdkTestSupport {
         AnalyticsState.instance = null;
         SdkApiClient.instance = null;
         HttpClient.instance = null;
+        SdkEventReporter.channel = null;
+        SdkEventReporter.sdkKey = null;
     }
 
     /**

@@ -50,8 +50,8 @@ public class ImageViewerPopupView extends BasePopupView {
         snapshotView = new PhotoView(getContext());
         // The loader reuses the snapshot's drawable only for the page at the position in its tag.
         snapshotView.setTag(0);
-        if (srcView != null) {
-            snapshotView.setImageDrawable(srcView.getDrawable());
+        if (srcView != null && srcView.getDrawable() != null && srcView.getDrawable().getConstantState() != null) {
+            snapshotView.setImageDrawable(srcView.getDrawable().getConstantState().newDrawable());
         }
         progressBar = new ProgressBar(getContext());
         pageView = imageLoader.loadImageView(0, url, this, snapshotView, progressBar);

@@ -244,8 +244,12 @@ public class MeltatecSdKApi {
      * 外部调用切换账号
      */
     public static void startChangeAccount() {
-        // Unlike the other launchers, this method runs directly on the calling thread and is not
-        // posted to the main executor.
+        // Posted to the main executor like the other launchers, since it shows a dialog and opens
+        // screens.
+        ThreadPools.getInstance().getMainExecutor().execute(MeltatecSdKApi::changeAccount);
+    }
+
+    private static void changeAccount() {
         OMUserBean user = OMGameConfig.getInstance().getUser();
         Activity activity = MeltatecGameSdk.getInstance().getMainActivity();
         if (activity == null) {

@@ -11,7 +11,6 @@ import core.log.Logger;
 public class SessionManager {
     public static SessionManager instance;
 
-    public Context context;
     public long startTime;
 
     public static synchronized SessionManager getInstance() {
@@ -22,15 +21,13 @@ public class SessionManager {
     }
 
     public void startSession(Context context) {
-        this.context = context;
-        this.startTime = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         Logger.log("login session start");
     }
 
     public void endSession() {
         Logger.log("login session end after " + (System.currentTimeMillis() - startTime) + " ms");
-        this.context = null;
-        this.startTime = 0;
+        startTime = 0;
     }
 
     public void start(Context context) {

@@ -8,8 +8,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 
 import com.meltatec.sdk.R;
-import com.meltatec.sdk.bean.OMUserBean;
-import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.bean.OMVerifiedBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 
@@ -18,11 +17,12 @@ import app.device.InputMethodUtil;
 import app.device.ValidateUtil;
 import base.common.view.widget.toast.ToastUtils;
 import core.log.Logger;
+import sdk.impl.base.ui.login.AuthAgeVerifyCallback;
 
 /**
  * Real-name verification of the logged-in user: name and ID card number, checked as the login's
- * verification checks them. Success marks the user verified and closes the screen; a refusal
- * shows the server's message.
+ * verification checks them. Success stores the user as verified, with the age the server found,
+ * and closes the screen; a refusal shows the server's message.
  */
 public class OMVerifiedUserActivity extends OMBaseActivity implements View.OnClickListener {
 
@@ -70,11 +70,7 @@ public class OMVerifiedUserActivity extends OMBaseActivity implements View.OnCli
         SdkApiClient.getInstance().authAgeVerified(cardNumber, name, new OMHttpResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                OMUserBean user = OMGameConfig.getInstance().getUser();
-                if (user != null) {
-                    user.setAuthentication_status(1);
-                    OMGameConfig.getInstance().setUser(user);
-                }
+                AuthAgeVerifyCallback.storeVerified((OMVerifiedBean) o);
                 ToastUtils.showToast(R.string.m_verified_tip3);
                 finish();
             }

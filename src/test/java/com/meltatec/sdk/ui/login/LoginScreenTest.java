@@ -203,6 +203,7 @@ public class LoginScreenTest {
         SdkTestSupport.idleUntil(() -> shown(activity.loginLayout));
         click(activity, R.id.visitor_login_button);
         SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
+        assertFalse(shown(activity.verifyCancelText));
 
         int before = requests("/sdk/auth/user/age_verified");
         type(activity, R.id.verify_name_edittext, "Li Lei");
@@ -221,10 +222,11 @@ public class LoginScreenTest {
 
     @Test
     public void verificationBeforeLoginStoresTheNameForTheLogin() {
-        init(new OMSdkOption.Builder().isVerifyUserBeforeLogin(true).build());
+        init(new OMSdkOption.Builder().isVerifyUserBeforeLogin(true).isShowVerifyCancel(true).build());
         OMGameConfig.getInstance().setIsAutiAddiction(true);
         OMLoginActivity activity = open();
         SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
+        assertTrue(shown(activity.verifyCancelText));
         type(activity, R.id.verify_name_edittext, "Han Meimei");
         type(activity, R.id.verify_card_number_edittext, ADULT_ID);
         click(activity, R.id.verified_submit_button);

@@ -20,6 +20,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.SdkTestSupport;
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.MeltatecSdKApi;
 import com.meltatec.sdk.open.bean.OMUser;
 import com.meltatec.sdk.open.callback.MToutiaoLoginCallback;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
@@ -132,6 +133,36 @@ public class PhoneAndAccountScreensTest {
     }
 
     @Test
+    public void toutiaoLoginWithAndWithoutToken() {
+        List<Object> results = new ArrayList<>();
+        MeltatecSdKApi.registerToutiaoLoginCallback(new MToutiaoLoginCallback() {
+            @Override
+            public void loginSuccess(OMUser omUser) {
+                results.add(omUser);
+            }
+
+            @Override
+            public void loginFail(int code, String message) {
+                results.add(code);
+            }
+        });
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MeltatecSdKApi.setGameActivity(game);
+
+        startToutiaoLogin(game, "tt-" + UUID.randomUUID());
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(OMGameConfig.getInstance().getUser().getUser_id(), ((OMUser) results.get(0)).getUserId());
+        assertEquals("tou_tiao", lastLoginType());
+
+        results.clear();
+        int logins = backend().requests("/sdk/user/third_auth_login").size();
+        startToutiaoLogin(game, "");
+        idleUntil(() -> !results.isEmpty());
+        assertEquals(400, results.get(0));
+        assertEquals(logins, backend().requests("/sdk/user/third_auth_login").size());
+    }
+
+    @Test
     public void oneTapLoginWhenAliPhoneIsEnabled() {
         enableOneTap();
         OMPhoneLoginActivity screen = openPhoneScreen(null);
@@ -171,6 +202,12 @@ public class PhoneAndAccountScreensTest {
         screen.phoneEditText.setText(phone);
         click(screen.sendCodeText);
         idleUntil(() -> backend().lastSmsCode(phone) != null && !screen.sendCodeText.isEnabled());
+    }
+
+    private void startToutiaoLogin(Activity game, String token) {
+        MeltatecSdKApi.startToutiaoLogin(token);
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(OMTouTiaoLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
     }
 
     private void enableOneTap() {

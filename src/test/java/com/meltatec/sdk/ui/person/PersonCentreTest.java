@@ -365,6 +365,7 @@ public class PersonCentreTest {
         click(screen, R.id.verified_submit_button);
         SdkTestSupport.idleUntil(screen::isFinishing);
         assertEquals(1, OMGameConfig.getInstance().getUser().getAuthentication_status());
+        assertTrue(OMGameConfig.getInstance().getUser().isAge_status());
 
         OMPersonActivity again = openCentre();
         assertEquals(text(R.string.m_verified_tip3), shownText(again, R.id.verified_user_status_text));
