@@ -2,10 +2,8 @@ package com.example.game;
 
 import android.app.Application;
 
-import com.meltatec.sdk.open.MeltatecGameSdk;
+import com.meltatec.sdk.open.MeltatecSdKApi;
 import com.meltatec.sdk.open.bean.OMSdkOption;
-
-import app.device.AppContext;
 
 /**
  * The example game's Application: it starts the SDK.
@@ -14,7 +12,6 @@ public class ExampleApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContext.init(this);
-        MeltatecGameSdk.getInstance().sdkInit(this, new OMSdkOption.Builder().isDebug(true).build());
+        MeltatecSdKApi.initSdk(this, new OMSdkOption.Builder().isDebug(true).build());
     }
 }

@@ -1,12 +1,18 @@
 package com.example.game;
 
-import com.meltatec.sdk.config.OMGameConfig;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
 import com.meltatec.sdk.open.MeltatecGameSdk;
+import com.meltatec.sdk.open.MeltatecSdKApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.SdkBackendServer;
@@ -19,11 +25,20 @@ import backend.SdkBackendServer;
 @Config(application = ExampleApplication.class)
 public class ExampleRun {
     @Test
-    public void run() {
+    public void run() throws Exception {
         SdkBackendServer.shared();
-        Robolectric.buildActivity(ExampleActivity.class).setup();
+        ExampleActivity game = Robolectric.buildActivity(ExampleActivity.class).setup().get();
         System.out.println("SDK initialised: " + MeltatecGameSdk.getInstance().isInited);
-        System.out.println("app id: " + OMGameConfig.getInstance().getAppId());
-        System.out.println("unique id: " + OMGameConfig.getInstance().getUniqueID());
+        System.out.println("app id: " + MeltatecSdKApi.getAppId());
+        System.out.println("unique id: " + MeltatecSdKApi.getUniqueID());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("screen opened: " + login.getComponent().getClassName());
+        Robolectric.buildActivity(Class.forName(login.getComponent().getClassName()).asSubclass(android.app.Activity.class), login).setup();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        System.out.println("login screen shown; logged in: " + MeltatecSdKApi.isLogin());
     }
 }

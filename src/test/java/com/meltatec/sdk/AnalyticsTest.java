@@ -31,16 +31,15 @@ public class AnalyticsTest {
     @Before
     public void init() {
         SdkTestSupport.initSdk();
-        // Loads the config again now that the host is surely the stand-in's (see pointAtBackend).
+        // The event config the backend serves is downloaded and stored; the next start loads it.
+        SdkTestSupport.idleUntil(() -> MmkvStore.getInstance("CONFIG").getString("om_event_json").contains("game_id"));
         new ConfigLoader(AnalyticsState.getInstance()).run();
-        // The event config the backend serves replaces the shipped one once downloaded.
-        SdkTestSupport.idleUntil(() -> AnalyticsState.getInstance().eventConfig.has("game_id"));
     }
 
     @Test
     public void eventConfigComesFromTheBackendAndRoutesEvents() {
         AnalyticsState analytics = AnalyticsState.getInstance();
-        assertTrue(MmkvStore.getInstance("CONFIG").getString("om_event_json").contains("game_id"));
+        assertTrue(analytics.eventConfig.has("game_id"));
         // With no plugin registered an event still goes through the fan-out.
         analytics.logEvent("sdk_login", new Bundle());
 

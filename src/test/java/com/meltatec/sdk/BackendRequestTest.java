@@ -43,8 +43,8 @@ public class BackendRequestTest {
         });
         SdkTestSupport.idleUntil(() -> registered.get() != null);
         assertNotNull(registered.get().getData().getUser_id());
-        Map<String, String> sent = SdkTestSupport.backend().requests("/sdk/user/yk_register").get(0);
-        assertEquals(email, sent.get("email"));
+        Map<String, String> sent = SdkTestSupport.backend().requests("/sdk/user/yk_register").stream()
+                .filter(request -> email.equals(request.get("email"))).findFirst().get();
         assertEquals("10001", sent.get("app_id"));
     }
 

@@ -9,6 +9,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.bean.OMSdkOption;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.SdkApiClient;
 import app.device.AppContext;
 import app.device.MmkvStore;
+import app.hybrid.core.thread.ThreadPools;
 import app.services.ServiceRegistry;
 import app.tracking.AnalyticsState;
 import app.tracking.SdkEventReporter;
@@ -46,6 +48,11 @@ public final class SdkTestSupport {
      * The SDK host is the backend stand-in's, also when a run moved it with -Dbackend.port.
      */
     public static void pointAtBackend() {
+        // The start-up requests create the client on a worker; set the host after it took the config's.
+        long end = System.currentTimeMillis() + 2000;
+        while (SdkApiClient.instance == null && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         OMGameConfig.getInstance().sdkHost = SdkBackendServer.BASE_URL;
         HttpClient.getInstance().setBaseUrl(SdkBackendServer.BASE_URL);
     }
@@ -58,6 +65,12 @@ public final class SdkTestSupport {
      * Each test gets a new Application; the SDK's process-wide singletons start again with it.
      */
     public static void resetSingletons() {
+        // Work an earlier test left on the SDK's pool finishes first, so it can't write into this one's stores.
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPools.getInstance().getPoolExecutor();
+        long end = System.currentTimeMillis() + 5000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
         MeltatecGameSdk.INSTANCE = null;
         OMGameConfig.INSTANCE = null;
         MmkvStore.instances.clear();

@@ -124,10 +124,10 @@ public class OMGameConfig {
     public String networkOperator;
 
     /**
-     * Always false; nothing in this class turns it on.
+     * From the game's OMSdkOption, so init must have run first.
      */
     public boolean isVerifyUserBeforeLogin() {
-        return false;
+        return sdkOption.isVerifyUserBeforeLogin();
     }
 
     /**
@@ -250,7 +250,7 @@ public class OMGameConfig {
                     wxAppId = item.getParam().getWxAppId();
                 } else if (item.getType().equals("ali_phone")) {
                     isPhoneLogin = item.isStatus();
-                    aliyunSecret = item.getParam().getAliyunSercet();
+                    aliyunSecret = item.isStatus() ? item.getParam().getAliyunSercet() : "";
                 } else if (item.getType().equals("phone_code")) {
                     isPhoneLogin = item.isStatus();
                 } else if (item.getType().equals("yk")) {

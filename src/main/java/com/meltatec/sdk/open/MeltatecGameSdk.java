@@ -90,7 +90,7 @@ public class MeltatecGameSdk {
     }
 
     private boolean isSdkActivity(Activity act) {
-        return act.getLocalClassName().startsWith("com.meltatec.sdk");
+        return act.getClass().getName().startsWith("com.meltatec.sdk");
     }
 
     /**

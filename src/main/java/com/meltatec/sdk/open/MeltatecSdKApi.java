@@ -551,7 +551,7 @@ public class MeltatecSdKApi {
      */
     public static void startFuntapLogin(String openId) {
         // Sent directly on the calling thread. The result arrives through FunTapLoginCallback,
-        // which ThirdAuthLoginCallback wraps.
+        // which ThirdAuthRequest wraps.
         Logger.info("FunTap login by api");
         SdkApiClient apiClient = SdkApiClient.getInstance();
         FunTapLoginCallback loginCallback = new FunTapLoginCallback();

@@ -307,6 +307,7 @@ public class LoginScreenTest {
         OMGameConfig.getInstance().setUser(member);
         int refreshes = requests("/sdk/auth/user/token_refresh");
         MeltatecSdKApi.startChangeAccount();
+        shadowOf(Looper.getMainLooper()).idle();
         OMLoginActivity activity = open(shadowOf(game).getNextStartedActivity());
         SdkTestSupport.idleUntil(() -> shown(activity.loginLayout));
         assertTrue(shown(activity.closeImageLayout));

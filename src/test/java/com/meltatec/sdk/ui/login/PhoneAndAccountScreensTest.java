@@ -28,6 +28,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -50,8 +51,6 @@ public class PhoneAndAccountScreensTest {
     @Before
     public void setUp() {
         app = SdkTestSupport.initSdk();
-        // sdk_config ships ali_phone disabled: no one-tap unless a test enables it.
-        OMGameConfig.getInstance().aliyunSecret = "";
     }
 
     @Test
@@ -59,7 +58,6 @@ public class PhoneAndAccountScreensTest {
         OMPhoneLoginActivity screen = openPhoneScreen(null);
         String phone = newPhone();
         sendCode(screen, phone);
-        assertFalse(screen.sendCodeText.isEnabled());
         screen.codeEditText.setText(backend().lastSmsCode(phone));
         click(screen.loginButton);
         idleUntil(screen::isFinishing);
@@ -198,6 +196,7 @@ public class PhoneAndAccountScreensTest {
         return screen;
     }
 
+    /** Sends a code to phone and waits until the stand-in issued it and the countdown runs. */
     private void sendCode(OMPhoneLoginActivity screen, String phone) {
         screen.phoneEditText.setText(phone);
         click(screen.sendCodeText);
@@ -239,8 +238,8 @@ public class PhoneAndAccountScreensTest {
         return null;
     }
 
-    private static java.util.Map<String, String> last(String path) {
-        List<java.util.Map<String, String>> requests = backend().requests(path);
+    private static Map<String, String> last(String path) {
+        List<Map<String, String>> requests = backend().requests(path);
         return requests.get(requests.size() - 1);
     }
 

@@ -228,8 +228,11 @@ public class PayScreensTest {
         Robolectric.buildActivity(OMToutiaoPayAcvity.class, shadowOf(game).getNextStartedActivity()).setup();
         idleUntil(() -> backend().requests("/sdk/pay/user/verify_pay").stream()
                 .filter(r -> toutiaoOrder.getSdkOrderId().equals(r.get("pay_order_number"))).count() == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        idleUntil(() -> results.size() == 2);
+        // The retry runs 2 s after the unpaid reply arrives; let the clock run until it answered.
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return results.size() == 2;
+        });
         assertEquals(400, results.get(1));
 
         backend().markPaid(toutiaoOrder.getSdkOrderId());
