@@ -1,22 +1,10 @@
 #!/bin/bash
 # Puts the AARs' classes on the compile class path and makes R and the resource apk with Debian's aapt.
-# Called by Maven in generate-sources: android-resources.sh <target dir> <framework-res.apk> <excludes file>
+# Called by Maven in generate-sources: android-resources.sh <target dir> <framework-res.apk>
 set -euo pipefail
 target=$1
 framework=$2
-excludes=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
-# The sources Maven compiles: src/main/java and the stand-ins in stubs/sdk, less the globs the excludes file lists.
-rm -rf "$target/main-java"
-mkdir -p "$target"
-cp -r "$base/src/main/java" "$target/main-java"
-cp -r "$base/stubs/sdk/." "$target/main-java/"
-shopt -s globstar nullglob
-while read -r pattern; do
-    if [ -z "$pattern" ] || [ "${pattern:0:1}" = "#" ]; then continue; fi
-    for file in "$target"/main-java/$pattern; do rm -rf "$file"; done
-done < "$excludes"
-shopt -u globstar nullglob
 work=$target/aar-unpacked
 gen=$target/generated-sources/r
 config=$target/robolectric-config/com/android/tools

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.meltatec.sdk.SdkTestSupport;
+import com.meltatec.sdk.browser.OMBrowserActivity;
 import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.bean.MLoginUIType;
 import com.meltatec.sdk.open.bean.MRewardRequestBean;
 import com.meltatec.sdk.open.bean.MRewardResultBean;
 import com.meltatec.sdk.open.bean.MToutiaoOrderBean;
@@ -23,6 +28,8 @@ import com.meltatec.sdk.open.callback.MFunTapLoginCallback;
 import com.meltatec.sdk.open.callback.MToutiaoLoginCallback;
 import com.meltatec.sdk.open.callback.MTranslateCallback;
 import com.meltatec.sdk.open.callback.OMToutiaoPayCallback;
+import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
+import com.meltatec.sdk.ui.login.OMLoginActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import backend.SdkBackendServer;
 import app.sdk.plugin.PluginLoader;
 import app.sdk.plugin.PluginTag;
 import app.services.ServiceRegistry;
@@ -45,7 +53,9 @@ import f.j.c.storage.StorageListener;
 import f.j.c.callback.Listener;
 import f.j.c.callback.ModuleHost;
 import f.j.c.callback.Observer;
+import f.j.core.ironsource.IronSourceService;
 import f.j.core.thinkingdata.ThinkingDataService;
+import f.j.core.trackingio.TrackingIoService;
 
 /**
  * The API's jobs that need no screen, each from its call on MeltatecSdKApi.
@@ -291,5 +301,97 @@ public class ApiJobsTest {
         MeltatecSdKApi.logCommon("level_up", params);
         tracked.removeIf(entry -> !entry.startsWith("level_up"));
         assertEquals(List.of("level_up 7", "level_up 8"), tracked);
+    }
+
+    @Test
+    public void launchersOpenTheirScreens() {
+        MeltatecSdKApi.startLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OMLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        MeltatecSdKApi.startLogin(MLoginUIType.DEVICEIDAUTO);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OMAutoDeviceLoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        MeltatecSdKApi.startBrowser(SdkBackendServer.BASE_URL + "/page/survey", "Survey", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(game).getNextStartedActivity();
+        assertEquals(OMBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("Survey", browser.getStringExtra("title"));
+    }
+
+    @Test
+    public void pluginsStartWhenTheGameAsks() {
+        ServiceRegistry registry = ServiceRegistry.getInstance();
+        registry.register("applovin_service", new ModuleHost() {
+            public void init(android.content.Context context, boolean isDebug) {
+            }
+
+            public boolean isReady() {
+                return false;
+            }
+
+            public void attach(Activity activity) {
+            }
+
+            public void register(Observer observer) {
+            }
+
+            public void setListener(Activity activity, Listener listener) {
+                listener.onAdEvent("display_ads", "reward", "unit-1", null, "applovin", -1, null);
+            }
+        });
+        registry.register("firebase_service", new StorageHandler() {
+            public void init(Application context, boolean isDebug) {
+            }
+
+            public void put(String key, android.os.Bundle bundle) {
+                tracked.add(key + " " + bundle.getString("unit_ads_id"));
+            }
+
+            public void remove(String key) {
+            }
+
+            public void setListener(StorageListener listener) {
+            }
+
+            public String get(String key) {
+                return null;
+            }
+        });
+        registry.register("irconsource_service", new IronSourceService() {
+            public void init(Application application, boolean isDebug) {
+            }
+
+            public void init(Activity activity, String userId) {
+                tracked.add("ironsource " + userId);
+            }
+        });
+        registry.register("trackingio_service", new TrackingIoService() {
+            public void init(Application application, boolean isDebug) {
+                tracked.add("trackingio");
+            }
+
+            public void reportDuration(long duration) {
+            }
+
+            public void onRegister(String userId) {
+            }
+
+            public void onLogin(String userId) {
+            }
+
+            public void onOrder(String orderId, String currency, String amount) {
+            }
+
+            public void onPayment(String currency, String payType, String amount, String orderId) {
+            }
+        });
+        MeltatecSdKApi.initAdmob();
+        assertTrue(tracked.contains("ads unit-1"));
+        MeltatecSdKApi.initIronSource();
+        OMUser user = toutiaoLogin("tt-" + System.nanoTime());
+        MeltatecSdKApi.initIronSource();
+        MeltatecSdKApi.requestPermissionEnd();
+        assertEquals(List.of("ironsource " + user.getUserId(), "trackingio"),
+                tracked.subList(tracked.size() - 2, tracked.size()));
     }
 }
