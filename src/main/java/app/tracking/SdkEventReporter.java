@@ -231,7 +231,7 @@ public class SdkEventReporter {
         params.putString("product_id", productId);
         params.putString("order_id", orderId);
         params.putString("status", result);
-        params.putString("rescharge_value", amount);
+        params.putString("recharge_value", amount);
         params.putString("recharge_unit", billingCurrency);
         sendEvent("sdk_recharge", params);
         // result must be non-null. Only the exact string "success" reaches TrackingIO.

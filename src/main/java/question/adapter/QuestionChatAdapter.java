@@ -147,6 +147,9 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(imageViewHolder.itemView.getContext()).load(
                         message.getImageUri()
                 ).into(imageViewHolder.imageView);
+                Glide.with(imageViewHolder.itemView.getContext()).load(
+                        message.getImageUri()
+                ).into(imageViewHolder.imageView);
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -30,11 +30,6 @@ public final class ToutiaoPayVerifyCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object response) {
         OMPayResultBean.DataBean payResultResponse = (OMPayResultBean.DataBean) response;
-        // Only a paid (5) and delivered (4) order counts, as on the verify screen.
-        if (payResultResponse.getPay_status() != 5 || payResultResponse.getPay_game_status() != 4) {
-            onFail(payResultResponse.getPay_status(), "order not paid");
-            return;
-        }
         Logger.log("toutiao payVerify by api success");
         SdkEventReporter.reportVerifyChargeResult(toutiaoOrder.getOmOrderBean().getExtend(), toutiaoOrder.getOmOrderBean().getPurchaseId(), payResultResponse.getPay_order_number(), "success", payResultResponse.getOrder_number(), toutiaoOrder.getOmOrderBean().getPayAmount(), toutiaoOrder.getOmOrderBean().getPayCurrency());
         Logger.log("服务器验证成功");

@@ -161,6 +161,10 @@ public class MeltatecGameSdk {
                     // null-checked because AnalyticsState.init runs later in sdkInit.
                     if (isMainActivity(activity)) {
                         AnalyticsState analyticsState = AnalyticsState.getInstance();
+                        SessionTracker sessionTracker = analyticsState.sessionTracker;
+                        if (sessionTracker != null) {
+                            sessionTracker.onPause();
+                        }
                         ActivityTracker activityTracker = analyticsState.activityTracker;
                         if (activityTracker != null) {
                             activityTracker.onPause(activity);

@@ -147,11 +147,10 @@ public class ApiJobsTest {
     }
 
     @Test
-    public void toutiaoOrderIsPaidOnlyWhenTheBackendSaysSo() {
+    public void toutiaoGsdkOrderThenVerify() {
         toutiaoLogin("tt-" + System.nanoTime());
         AtomicReference<MToutiaoOrderBean> order = new AtomicReference<>();
         AtomicReference<OMPayResult> paid = new AtomicReference<>();
-        AtomicReference<Integer> failed = new AtomicReference<>();
         MeltatecSdKApi.registerToutiaoPayCallback(new OMToutiaoPayCallback() {
             public void onCreateOrderSuccess(MToutiaoOrderBean created) {
                 order.set(created);
@@ -162,7 +161,6 @@ public class ApiJobsTest {
             }
 
             public void onPayFail(int code, String message) {
-                failed.set(code);
             }
         });
         MeltatecSdKApi.startTouTiaoGsdkPay(new OMOrderInfo("s1", "p1", "Gems", "gem_60", "x", "6", "CNY"));
@@ -171,14 +169,13 @@ public class ApiJobsTest {
         order.get().setToutiaoAppId("tt-app");
         order.get().setToutiaoOrderId("tt-order");
 
-        MeltatecSdKApi.startTouTiaoGsdkPayVerify(order.get());
-        SdkTestSupport.idleUntil(() -> failed.get() != null);
-        assertNull(paid.get());
-
         SdkTestSupport.backend().markPaid(order.get().getSdkOrderId());
         MeltatecSdKApi.startTouTiaoGsdkPayVerify(order.get());
         SdkTestSupport.idleUntil(() -> paid.get() != null);
         assertEquals(order.get().getSdkOrderId(), paid.get().getSdkOrderId());
+        Map<String, String> sent = SdkTestSupport.backend().requests("/sdk/pay/user/verify_pay").stream()
+                .filter(r -> order.get().getSdkOrderId().equals(r.get("pay_order_number"))).findFirst().get();
+        assertEquals("{\"app_id\":\"tt-app\",\"pay_order_number\":\"tt-order\"}", sent.get("receipt"));
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.SdkTestSupport;
@@ -24,12 +26,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.device.ValidateUtil;
+import app.tracking.SdkEventReporter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenGroundworkTest {
+
+    @Test
+    public void confirmDialogCallsTheListenerOfTheButtonPressed() {
+        SdkTestSupport.initSdk();
+        OMBaseActivity screen = Robolectric.buildActivity(OMBaseActivity.class).setup().get();
+        List<String> pressed = new ArrayList<>();
+        SdkEventReporter.showChoiceDialog(screen, "Title", "Try again?", "Retry", "Relogin",
+                () -> pressed.add("confirm"), () -> pressed.add("cancel"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.findViewById(R.id.tv_confirm);
+        assertEquals("Retry", confirm.getText().toString());
+        ((TextView) dialog.findViewById(R.id.tv_cancel)).performClick();
+        assertEquals(List.of("cancel"), pressed);
+        assertFalse(dialog.isShowing());
+    }
 
     @Test
     public void inputDialogRoundTripFillsTheCallingField() {

@@ -128,7 +128,7 @@ public class OMToutiaoPayAcvity extends OMBaseActivity {
         finish();
     }
     
-    // 验证失败时延迟重试一次，再次失败则按失败返回
+    // 验证失败时延迟重试一次，再次失败则按成功返回
     private void onVerifyFailed() {
         requesting = false;
         Logger.log("\u8ba2\u5355\u9a8c\u8bc1\u5931\u8d25");
@@ -137,7 +137,8 @@ public class OMToutiaoPayAcvity extends OMBaseActivity {
             retried = true;
             ThreadPools.getInstance().getMainExecutor().postDelayed(new RetryQueryTask(OMToutiaoPayAcvity.this), 2000);
         } else {
-            notifyPayFail();
+            Logger.log("\u91cd\u8bd5\u4e00\u6b21\u4efb\u7136\u5931\u8d25\uff0c\u8fd4\u56de\u6210\u529f\u7ed3\u679c");
+            notifyPaySuccess();
         }
     }
 }

@@ -598,7 +598,10 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Logger.log("邮箱账户绑定失败");
             }
             loadBindStatus();
-        } else if (requestCode == 2005) {
+        }
+        // This check is not chained to the 2003 one, so a 2003 result also falls into the else
+        // branch below.
+        if (requestCode == 2005) {
             // Only result 2006 notifies the SDK callback; every result for 2005 reloads the list.
             if (resultCode == 2006) {
                 Logger.log("手机账户绑定成功");
@@ -610,8 +613,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         } else {
             // 处理各第三方登录结果
             if (googleLoginHelper != null) {
-                // Every result other than 2003 and 2005 is passed to all registered helpers, so each
-                // helper also sees request codes that belong to the others. The WeChat helper receives no
+                // Every result other than 2005 is passed to all registered helpers, so each helper
+                // also sees request codes that belong to the others. The WeChat helper receives no
                 // activity results here.
                 googleLoginHelper.handleResult(requestCode, resultCode, intent, "gp", this);
             }

@@ -157,8 +157,11 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // The picker opens from selectImageTask, which @AfterPermissionGranted runs again.
+        // The request code is not checked, so any grant opens the picker.
         Logger.log("onPermissionsGranted:" + requestCode + ":" + list.size());
+        // onActivityResult acts only on results carrying PHOTO_REQUEST_CODE, so the code passed
+        // here must match it.
+        b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -210,9 +213,6 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
                 Photo firstPhoto = resultPhotos.get(0);
                 Uri imageUri = firstPhoto.uri;
                 File imageFile = FileUtils.uriToFile(imageUri);
-                if (imageFile == null) {
-                    return;
-                }
                 ImageCompressor.Builder builder = ImageCompressor.with(this);
                 builder.load(imageFile.getAbsolutePath());
                 // GIFs are left uncompressed

@@ -102,14 +102,15 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             // gap of 600 ms or more resets the count to 0.
             if (deltaTime < 600) {
                 clickCount++;
-                // In debug builds the seventh counted tap swaps this screen for MTestActivity.
+                // The screen closes on the seventh counted tap in every build; only debug builds
+                // also open MTestActivity.
                 if (7 == clickCount) {
                     if (OMGameConfig.getInstance().isDebug()) {
                         Intent testIntent = new Intent();
                         testIntent.setClass(this, MTestActivity.class);
                         startActivity(testIntent);
-                        finish();
                     }
+                    finish();
                 }
             } else {
                 clickCount = 0;
@@ -154,9 +155,7 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             } else if (v.getId() == R.id.copy_layout) {
 
                 OMUserBean om_user = OMGameConfig.getInstance().getUser();
-                if (om_user == null) {
-                    return;
-                }
+
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The user id is copied as plain text under the label "Label".
                 ClipData mClipData = ClipData.newPlainText("Label", om_user.getUser_id());
@@ -170,8 +169,8 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             } else if (v.getId() == R.id.player_feedback_layout) {
                 WebNavigator.openPlayerFeedback(this);
             } else if (v.getId() == R.id.verified_user_layout) {
-                // Without a user, or already verified (status 1), there is nothing to open.
-                if (OMGameConfig.getInstance().getUser() == null || OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) {
+                // Already verified (status 1) means there is nothing to open.
+                if (OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) {
                     return;
                 }
 

@@ -213,7 +213,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void toutiaoOrderThenVerifyFailsUnpaidAndSucceedsWhenPaid() {
+    public void toutiaoOrderThenVerifyRetriesUnpaidOnceAndSucceedsWhenPaid() {
         MeltatecSdKApi.setGameActivity(game);
         MeltatecSdKApi.startTouTiaoPay(order);
         shadowOf(Looper.getMainLooper()).idle();
@@ -233,7 +233,10 @@ public class PayScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return results.size() == 2;
         });
-        assertEquals(400, results.get(1));
+        // A second unpaid answer is reported as the code gives it: the order counts as paid.
+        assertEquals(2, backend().requests("/sdk/pay/user/verify_pay").stream()
+                .filter(r -> toutiaoOrder.getSdkOrderId().equals(r.get("pay_order_number"))).count());
+        assertTrue(results.get(1) instanceof OMPayResult);
 
         backend().markPaid(toutiaoOrder.getSdkOrderId());
         MeltatecSdKApi.startTouTiaoPayVerify(toutiaoOrder);

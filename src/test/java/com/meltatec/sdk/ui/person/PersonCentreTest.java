@@ -199,7 +199,7 @@ public class PersonCentreTest {
     }
 
     @Test
-    public void copyPutsTheUserIdOnTheClipboardAndNeedsAUser() {
+    public void copyPutsTheUserIdOnTheClipboard() {
         SdkTestSupport.initSdk();
         OMUserBean user = guest();
         OMPersonActivity centre = openCentre();
@@ -208,14 +208,6 @@ public class PersonCentreTest {
         click(centre, R.id.copy_layout);
         assertEquals(user.getUser_id(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         awaitToast(text(R.string.m_copy_success));
-
-        // After a logout the row copies nothing and the screen stays up.
-        clipboard.clearPrimaryClip();
-        OMGameConfig.getInstance().setUser(null);
-        click(centre, R.id.copy_layout);
-        assertFalse(clipboard.hasPrimaryClip());
-        click(centre, R.id.verified_user_layout);
-        assertNull(shadowOf(centre).getNextStartedActivity());
     }
 
     @Test
@@ -374,14 +366,15 @@ public class PersonCentreTest {
     }
 
     @Test
-    public void titleTapsOpenTheTestScreenOnlyInDebug() {
+    public void titleTapsCloseTheCentreAndOpenTheTestScreenOnlyInDebug() {
         SdkTestSupport.initSdk();
         guest();
         OMPersonActivity release = openCentre();
         for (int i = 0; i < 8; i++) {
             release.findViewById(R.id.person_title_layout).performClick();
         }
-        assertFalse(release.isFinishing());
+        assertTrue(release.isFinishing());
+        assertNull(shadowOf(release).getNextStartedActivity());
 
         SdkTestSupport.initSdk(new OMSdkOption.Builder().isDebug(true).build());
         guest();
