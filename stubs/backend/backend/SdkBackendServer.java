@@ -485,8 +485,7 @@ public final class SdkBackendServer {
             case "/sdk/auth/question/get_question_ask_list":
                 return question(c, c.user()).messages;
             case "/sdk/auth/question/push_question_ask": {
-                // The upload may come without a user-token; the question id alone then names the question.
-                Question q = question(c, c.userOrNull());
+                Question q = question(c, c.user());
                 List<String> pics = new ArrayList<>();
                 if (c.file != null) {
                     files.add(c.file);
@@ -712,7 +711,7 @@ public final class SdkBackendServer {
     private Question question(Call c, User user) {
         String id = c.need("question_id");
         for (Question q : questions) {
-            if (String.valueOf(q.id).equals(id) && (user == null || q.owner == user)) {
+            if (String.valueOf(q.id).equals(id) && q.owner == user) {
                 return q;
             }
         }

@@ -1,5 +1,8 @@
 package app.api;
 
+import android.text.TextUtils;
+
+import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 
 import java.util.HashMap;
@@ -53,8 +56,19 @@ public class RequestParams {
         return params == null ? new HashMap<>() : new HashMap<>(params);
     }
 
+    /**
+     * The headers postSigned sets, for the requests that go out without it (uploads): http-token,
+     * platform, and user-token for a logged-in user with a token.
+     */
     public Map<String, String> headers() {
-        return new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
+        headers.put("http-token", OMGameConfig.getInstance().getHttpToken());
+        headers.put("platform", "android");
+        OMUserBean user = OMGameConfig.getInstance().getUser();
+        if (user != null && !TextUtils.isEmpty(user.getUser_token())) {
+            headers.put("user-token", user.getUser_token());
+        }
+        return headers;
     }
 
     public Map<String, String> buildParams(Map<String, String> params) {

@@ -227,7 +227,9 @@ public class CustomerServiceTest {
         Map<String, String> upload = SdkTestSupport.backend().requests(PUSH).get(pushes() - 1);
         assertEquals("image", upload.get("message"));
         assertTrue(upload.get("pic").endsWith(".jpg"));
+        // The stand-in takes it only with the user's token, into that user's question.
         List<OMQuestionInfoListBean.DataBean> server = messages(id);
+        assertEquals("image", server.get(server.size() - 1).getMessage());
         assertEquals(1, server.get(server.size() - 1).getPics().size());
     }
 
@@ -270,6 +272,7 @@ public class CustomerServiceTest {
         OMMyQuestionInfoActivity chat = next(form, OMMyQuestionInfoActivity.class);
         List<OMQuestionInfoListBean.DataBean> server = messages(chat.questionId);
         assertEquals("Please refund order 7", server.get(0).getMessage());
+        assertEquals("image", server.get(server.size() - 1).getMessage());
         assertEquals(1, server.get(server.size() - 1).getPics().size());
     }
 
