@@ -4,13 +4,12 @@ package com.mobile.auth.gatewayauth;
 /**
  * Look of the auth page. The stand-in page keeps what changes its behaviour or content (privacy
  * link and checkbox, logo, orientation); offsets, sizes, colours and hidden bars only place things
- * on the real page, so those setters keep nothing.
+ * on the real page, and the vendor prefix and suffix wrap the carrier's own terms, which the
+ * stand-in page doesn't show, so those setters keep nothing.
  */
 public class AuthUIConfig {
     String privacyName;
     String privacyUrl;
-    String privacyPrefix = "";
-    String privacySuffix = "";
     boolean privacyState;
     boolean checkboxHidden;
     String logoImgPath;
@@ -41,12 +40,10 @@ public class AuthUIConfig {
         }
 
         public Builder setVendorPrivacyPrefix(String prefix) {
-            config.privacyPrefix = prefix;
             return this;
         }
 
         public Builder setVendorPrivacySuffix(String suffix) {
-            config.privacySuffix = suffix;
             return this;
         }
 

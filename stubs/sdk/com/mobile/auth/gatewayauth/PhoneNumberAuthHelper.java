@@ -188,7 +188,7 @@ public class PhoneNumberAuthHelper {
         root.addView(numberView);
         final CheckBox privacy = new CheckBox(context);
         privacy.setTag("pns_privacy");
-        privacy.setText(uiConfig.privacyName == null ? "" : uiConfig.privacyPrefix + uiConfig.privacyName + uiConfig.privacySuffix);
+        privacy.setText(uiConfig.privacyName == null ? "" : uiConfig.privacyName);
         privacy.setChecked(uiConfig.privacyState);
         privacy.setVisibility(uiConfig.checkboxHidden ? View.GONE : View.VISIBLE);
         root.addView(privacy);

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,21 +56,8 @@ public class PhoneAndAccountScreensTest {
     }
 
     @Test
-    public void phoneLoginWithTheIssuedCode() {
-        OMPhoneLoginActivity screen = openPhoneScreen(null);
-        String phone = newPhone();
-        sendCode(screen, phone);
-        screen.codeEditText.setText(backend().lastSmsCode(phone));
-        click(screen.loginButton);
-        idleUntil(screen::isFinishing);
-        assertEquals(2008, shadowOf(screen).getResultCode());
-        assertEquals("phone_code", lastLoginType());
-        assertTrue(OMGameConfig.getInstance().getUser().getUser_token().length() > 0);
-    }
-
-    @Test
     public void phoneLoginRefusesAnInvalidPhoneAndAWrongCode() {
-        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        OMPhoneLoginActivity screen = smsLoginScreen();
         int sent = backend().requests("/sdk/user/send_sms_code").size();
         int logins = backend().requests("/sdk/user/third_auth_login").size();
         screen.phoneEditText.setText("1234567");
@@ -96,6 +85,9 @@ public class PhoneAndAccountScreensTest {
     public void phoneBindForALoggedInVisitor() {
         OMUserBean visitor = loginVisitor();
         OMPhoneLoginActivity screen = openPhoneScreen(false);
+        // One-tap starts only for a login: the bind form shows at once.
+        assertNull(authPageView("pns_login"));
+        assertEquals(View.VISIBLE, screen.contentLayout.getVisibility());
         String phone = newPhone();
         sendCode(screen, phone);
         screen.codeEditText.setText(backend().lastSmsCode(phone));
@@ -161,28 +153,54 @@ public class PhoneAndAccountScreensTest {
     }
 
     @Test
-    public void oneTapLoginWhenAliPhoneIsEnabled() {
-        enableOneTap();
-        OMPhoneLoginActivity screen = openPhoneScreen(null);
-        idleUntil(() -> authPageView("pns_login") != null);
-        assertEquals(View.GONE, screen.contentLayout.getVisibility());
-        ((CheckBox) authPageView("pns_privacy")).setChecked(true);
-        authPageView("pns_login").performClick();
-        idleUntil(screen::isFinishing);
-        assertEquals(2008, shadowOf(screen).getResultCode());
-        assertEquals("ali_phone", lastLoginType());
-        assertTrue(last("/sdk/user/third_auth_login").get("open_id").contains("AccessToken"));
+    public void oneTapLoginFromTheLoginScreenAndAgainAfterLogout() {
+        List<OMUser> logins = new ArrayList<>();
+        MeltatecSdKApi.registerLoginCallback(logins::add);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13812345678");
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MeltatecSdKApi.setGameActivity(game);
+        for (int round = 1; round <= 2; round++) {
+            MeltatecSdKApi.startLogout();
+            MeltatecSdKApi.startLogin();
+            shadowOf(Looper.getMainLooper()).idle();
+            OMLoginActivity login = Robolectric.buildActivity(OMLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+            idleUntil(() -> login.loginLayout != null && login.loginLayout.isShown());
+            click(login.phoneLoginButton);
+            ShadowActivity.IntentForResult phone = shadowOf(login).getNextStartedActivityForResult();
+            OMPhoneLoginActivity screen = Robolectric.buildActivity(OMPhoneLoginActivity.class, phone.intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            idleUntil(() -> authPageView("pns_login") != null);
+            assertEquals(View.GONE, screen.contentLayout.getVisibility());
+            ArrayList<View> number = new ArrayList<>();
+            authPageView("pns_login").getRootView().findViewsWithText(number, "138****5678", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, number.size());
+
+            click(authPageView("pns_login"));
+            assertEquals("Please agree to the terms first", ShadowToast.getTextOfLatestToast());
+            ((CheckBox) authPageView("pns_privacy")).setChecked(true);
+            click(authPageView("pns_login"));
+            idleUntil(screen::isFinishing);
+            assertEquals("ali_phone", lastLoginType());
+            shadowOf(login).receiveResult(phone.intent, shadowOf(screen).getResultCode(), null);
+            int expected = round;
+            idleUntil(() -> logins.size() == expected);
+            assertEquals(OMGameConfig.getInstance().getUser().getUser_id(), logins.get(round - 1).getUserId());
+        }
+        assertFalse(logins.get(0).getUserId().equals(logins.get(1).getUserId()));
     }
 
     @Test
-    public void closingTheOneTapPageFallsBackToTheSmsForm() {
-        enableOneTap();
-        OMPhoneLoginActivity screen = openPhoneScreen(null);
-        idleUntil(() -> authPageView("pns_login") != null);
-        authPageView("pns_login").getRootView().findViewById(R.id.btn_close).performClick();
-        idleUntil(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
+    public void closingTheOneTapPageFallsBackToTheSmsFormWhereTheIssuedCodeLogsIn() {
+        OMPhoneLoginActivity screen = smsLoginScreen();
         assertNull(authPageView("pns_login"));
-        assertFalse(screen.isFinishing());
+        String phone = newPhone();
+        sendCode(screen, phone);
+        screen.codeEditText.setText(backend().lastSmsCode(phone));
+        click(screen.loginButton);
+        idleUntil(screen::isFinishing);
+        assertEquals(2008, shadowOf(screen).getResultCode());
+        assertEquals("phone_code", lastLoginType());
+        assertTrue(OMGameConfig.getInstance().getUser().getUser_token().length() > 0);
     }
 
     private OMPhoneLoginActivity openPhoneScreen(Boolean isLogin) {
@@ -193,6 +211,15 @@ public class PhoneAndAccountScreensTest {
         OMPhoneLoginActivity screen = Robolectric.buildActivity(OMPhoneLoginActivity.class, intent).setup().get();
         // The screen gives the one-tap service two seconds before it shows the form.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return screen;
+    }
+
+    /** The login screen's SMS form: the one-tap page, which the shipped config turns on, closed. */
+    private OMPhoneLoginActivity smsLoginScreen() {
+        OMPhoneLoginActivity screen = openPhoneScreen(null);
+        idleUntil(() -> authPageView("pns_login") != null);
+        authPageView("pns_login").getRootView().findViewById(R.id.btn_close).performClick();
+        idleUntil(() -> screen.contentLayout.getVisibility() == View.VISIBLE);
         return screen;
     }
 
@@ -207,11 +234,6 @@ public class PhoneAndAccountScreensTest {
         MeltatecSdKApi.startToutiaoLogin(token);
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(OMTouTiaoLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup();
-    }
-
-    private void enableOneTap() {
-        OMGameConfig.getInstance().isPhoneLogin = true;
-        OMGameConfig.getInstance().aliyunSecret = "test-aliyun-secret";
     }
 
     private OMUserBean loginVisitor() {
