@@ -69,6 +69,7 @@ public final class SdkBackendServer {
     private final List<byte[]> files = new ArrayList<>();
     private final List<String> fileNames = new ArrayList<>();
     private boolean h5Pay;
+    private boolean antiAddiction;
 
     public static synchronized SdkBackendServer shared() {
         if (shared == null) {
@@ -118,6 +119,11 @@ public final class SdkBackendServer {
 
     public synchronized void setH5Pay(boolean on) {
         h5Pay = on;
+    }
+
+    /** The game's anti-addiction (real-name) status, which the system config answers; off until turned on. */
+    public synchronized void setAntiAddiction(boolean on) {
+        antiAddiction = on;
     }
 
     // ---- transport ----
@@ -513,7 +519,8 @@ public final class SdkBackendServer {
             }
             case "/sdk/system_config/list":
                 return map("game_id", c.get("game_id"), "app_id", c.get("app_id"), "lang_id", c.get("lang_id"),
-                        "server_time", System.currentTimeMillis() / 1000);
+                        "server_time", System.currentTimeMillis() / 1000, "auti_addiction_status", antiAddiction ? 1 : 0,
+                        "judge_url", BASE_URL + "/page/agreement");
             case "/sdk/auth/config/user":
                 c.user();
                 return map("debug_status", 0, "h5_pay_status", h5Pay ? 1 : 0);

@@ -35,7 +35,7 @@ public final class SdkTestSupport {
     }
 
     public static Application initSdk(OMSdkOption option) {
-        backend();
+        backend().setAntiAddiction(false);
         resetSingletons();
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);

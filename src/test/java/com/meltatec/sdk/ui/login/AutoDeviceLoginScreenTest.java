@@ -137,7 +137,7 @@ public class AutoDeviceLoginScreenTest {
     @Test
     public void verificationAfterLoginShowsTheMinorTipAndLaterTheVisitorBindPrompt() {
         init(new OMSdkOption.Builder().build());
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
+        SdkTestSupport.backend().setAntiAddiction(true);
         OMAutoDeviceLoginActivity activity = open(false);
         SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
         type(activity, R.id.verify_name_edittext, "Li Lei");
@@ -156,7 +156,7 @@ public class AutoDeviceLoginScreenTest {
     @Test
     public void verificationBeforeLoginGoesWithTheDeviceLogin() {
         init(new OMSdkOption.Builder().isVerifyUserBeforeLogin(true).build());
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
+        SdkTestSupport.backend().setAntiAddiction(true);
         OMAutoDeviceLoginActivity activity = open(false);
         SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
         type(activity, R.id.verify_name_edittext, "Han Meimei");

@@ -73,6 +73,15 @@ public class LoginScreenTest {
         return open(new Intent(app, OMLoginActivity.class));
     }
 
+    /** The login screen as the game opens it, with startLogin from its activity. */
+    OMLoginActivity startLogin() {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MeltatecSdKApi.setGameActivity(game);
+        MeltatecSdKApi.startLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        return open(shadowOf(game).getNextStartedActivity());
+    }
+
     static boolean shown(View view) {
         return view != null && view.isShown();
     }
@@ -196,35 +205,49 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void verificationAfterLoginRefusesAMalformedIdAndShowsTheMinorTip() {
+    public void verificationAfterRegisteringRefusesBadInputThenLogsInAnAdultOrAMinor() {
         init(new OMSdkOption.Builder().build());
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
-        OMLoginActivity activity = open();
-        SdkTestSupport.idleUntil(() -> shown(activity.loginLayout));
-        click(activity, R.id.visitor_login_button);
-        SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
-        assertFalse(shown(activity.verifyCancelText));
+        SdkTestSupport.backend().setAntiAddiction(true);
+        for (String id : new String[]{ADULT_ID, MINOR_ID}) {
+            int done = logins.size();
+            MeltatecSdKApi.startLogout();
+            OMLoginActivity activity = startLogin();
+            SdkTestSupport.idleUntil(() -> shown(activity.loginLayout));
+            click(activity, R.id.to_register_layout);
+            type(activity, R.id.register_email_edittext, email("real"));
+            type(activity, R.id.register_passwd_edittext, "secret1");
+            click(activity, R.id.register_button);
+            SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
+            assertFalse(shown(activity.verifyCancelText));
 
-        int before = requests("/sdk/auth/user/age_verified");
-        type(activity, R.id.verify_name_edittext, "Li Lei");
-        type(activity, R.id.verify_card_number_edittext, "110101199013011234");
-        click(activity, R.id.verified_submit_button);
-        assertEquals(app.getString(R.string.m_verified_tip16), toast());
-        assertEquals(before, requests("/sdk/auth/user/age_verified"));
+            int before = requests("/sdk/auth/user/age_verified");
+            click(activity, R.id.verified_submit_button);
+            assertEquals(app.getString(R.string.m_verified_tip1), toast());
+            type(activity, R.id.verify_name_edittext, "Li Lei");
+            type(activity, R.id.verify_card_number_edittext, "110101199013011234");
+            click(activity, R.id.verified_submit_button);
+            assertEquals(app.getString(R.string.m_verified_tip16), toast());
+            assertEquals(before, requests("/sdk/auth/user/age_verified"));
+            assertEquals(done, logins.size());
 
-        type(activity, R.id.verify_card_number_edittext, MINOR_ID);
-        click(activity, R.id.verified_submit_button);
-        dialogSaying(R.string.m_verified_tip12).findViewById(R.id.tv_confirm).performClick();
-        assertEquals(1, logins.size());
-        assertEquals(1, OMGameConfig.getInstance().getUser().getAuthentication_status());
-        assertFalse(OMGameConfig.getInstance().getUser().isAge_status());
+            type(activity, R.id.verify_card_number_edittext, id);
+            click(activity, R.id.verified_submit_button);
+            if (id.equals(MINOR_ID)) {
+                dialogSaying(R.string.m_verified_tip12).findViewById(R.id.tv_confirm).performClick();
+            }
+            SdkTestSupport.idleUntil(() -> logins.size() == done + 1);
+            assertEquals("Li Lei", lastRequest("/sdk/auth/user/age_verified").get("user_name"));
+            assertEquals(id, lastRequest("/sdk/auth/user/age_verified").get("identification_number"));
+            assertEquals(1, OMGameConfig.getInstance().getUser().getAuthentication_status());
+            assertEquals(id.equals(ADULT_ID), OMGameConfig.getInstance().getUser().isAge_status());
+        }
     }
 
     @Test
     public void verificationBeforeLoginStoresTheNameForTheLogin() {
         init(new OMSdkOption.Builder().isVerifyUserBeforeLogin(true).isShowVerifyCancel(true).build());
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
-        OMLoginActivity activity = open();
+        SdkTestSupport.backend().setAntiAddiction(true);
+        OMLoginActivity activity = startLogin();
         SdkTestSupport.idleUntil(() -> shown(activity.verifiedLayout));
         assertTrue(shown(activity.verifyCancelText));
         type(activity, R.id.verify_name_edittext, "Han Meimei");

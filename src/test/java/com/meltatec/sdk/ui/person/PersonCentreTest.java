@@ -29,6 +29,7 @@ import com.meltatec.sdk.open.bean.OMUser;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.login.OMAccountModifyPasswdActivity;
+import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
@@ -171,7 +172,6 @@ public class PersonCentreTest {
     @Test
     public void centreShowsTheUserAndTheRowsForItsTypeAndConfig() {
         SdkTestSupport.initSdk();
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
         OMUserBean user = account(email(), "secret1");
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         MeltatecSdKApi.setGameActivity(game);
@@ -181,20 +181,16 @@ public class PersonCentreTest {
 
         assertEquals(user.getUser_id(), shownText(centre, R.id.user_id_text));
         assertEquals(user.getNick_name(), shownText(centre, R.id.user_name_text));
-        assertEquals(text(R.string.m_verified_tip4), shownText(centre, R.id.verified_user_status_text));
         assertTrue(shown(centre, R.id.modify_passwd_layout));
-        assertTrue(shown(centre, R.id.verified_user_layout));
+        assertFalse(shown(centre, R.id.verified_user_layout));
         assertTrue(shown(centre, R.id.account_change_layout));
         assertFalse(shown(centre, R.id.feedback_red_view));
 
-        // A guest has no password; without anti-addiction and with invite codes the verify and
-        // switch rows go too.
+        // A guest has no password; with invite codes the switch row goes too.
         SdkTestSupport.initSdk(new OMSdkOption.Builder().loginUIType(MLoginUIType.INVITECODE).build());
-        OMGameConfig.getInstance().setIsAutiAddiction(false);
         guest();
         OMPersonActivity guestCentre = openCentre();
         assertFalse(shown(guestCentre, R.id.modify_passwd_layout));
-        assertFalse(shown(guestCentre, R.id.verified_user_layout));
         assertFalse(shown(guestCentre, R.id.account_change_layout));
     }
 
@@ -340,11 +336,23 @@ public class PersonCentreTest {
     }
 
     @Test
-    public void verifyingFromTheCentreMarksTheUserVerifiedAndThenDoesNothing() {
-        SdkTestSupport.initSdk();
-        OMGameConfig.getInstance().setIsAutiAddiction(true);
-        guest();
-        OMPersonActivity centre = openCentre();
+    public void withAntiAddictionTheDeviceLoginAsksToVerifyAndTheCentreVerifiesTheUser() {
+        SdkTestSupport.initSdk(new OMSdkOption.Builder().loginUIType(MLoginUIType.DEVICEIDAUTO).isShowVerifyCancel(true).build());
+        SdkTestSupport.backend().setAntiAddiction(true);
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        MeltatecSdKApi.setGameActivity(game);
+        MeltatecSdKApi.startLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        OMAutoDeviceLoginActivity login = next(game, OMAutoDeviceLoginActivity.class);
+        SdkTestSupport.idleUntil(() -> login.verifiedLayout != null && login.verifiedLayout.isShown());
+        click(login, R.id.verify_cancel_text);
+        SdkTestSupport.idleUntil(login::isFinishing);
+
+        MeltatecSdKApi.startPersonCenter();
+        shadowOf(Looper.getMainLooper()).idle();
+        OMPersonActivity centre = next(game, OMPersonActivity.class);
+        assertTrue(shown(centre, R.id.verified_user_layout));
+        assertEquals(text(R.string.m_verified_tip4), shownText(centre, R.id.verified_user_status_text));
         click(centre, R.id.verified_user_layout);
         OMVerifiedUserActivity screen = next(centre, OMVerifiedUserActivity.class);
 
