@@ -74,12 +74,12 @@ public class LoginScreenTest {
     }
 
     /** The login screen as the game opens it, with startLogin from its activity. */
-    OMLoginActivity startLogin() {
+    static OMLoginActivity startLogin() {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         MeltatecSdKApi.setGameActivity(game);
         MeltatecSdKApi.startLogin();
         shadowOf(Looper.getMainLooper()).idle();
-        return open(shadowOf(game).getNextStartedActivity());
+        return Robolectric.buildActivity(OMLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
     }
 
     static boolean shown(View view) {

@@ -157,13 +157,9 @@ public class PhoneAndAccountScreensTest {
         List<OMUser> logins = new ArrayList<>();
         MeltatecSdKApi.registerLoginCallback(logins::add);
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13812345678");
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        MeltatecSdKApi.setGameActivity(game);
         for (int round = 1; round <= 2; round++) {
             MeltatecSdKApi.startLogout();
-            MeltatecSdKApi.startLogin();
-            shadowOf(Looper.getMainLooper()).idle();
-            OMLoginActivity login = Robolectric.buildActivity(OMLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+            OMLoginActivity login = LoginScreenTest.startLogin();
             idleUntil(() -> login.loginLayout != null && login.loginLayout.isShown());
             click(login.phoneLoginButton);
             ShadowActivity.IntentForResult phone = shadowOf(login).getNextStartedActivityForResult();
