@@ -143,7 +143,8 @@ public class FormatUtils {
             return null;
         }
 
-        return readStream(is).toByteArray();
+        ByteArrayOutputStream os = readStream(is);
+        return os == null ? null : os.toByteArray();
     }
 
 }

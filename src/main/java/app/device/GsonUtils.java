@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,10 +58,10 @@ public class GsonUtils {
 
     public static boolean isJson(String data) {
         try {
-            // Only JsonSyntaxException counts as not JSON; other exceptions propagate to the
-            // caller.
-            fromJson(getGson(), data, Object.class);
-            return true;
+            // Gson reads null, blank and plain text leniently without an error, so only an
+            // object or an array counts as JSON; other exceptions propagate to the caller.
+            Object parsed = fromJson(getGson(), data, Object.class);
+            return parsed instanceof Map || parsed instanceof List;
         } catch (JsonSyntaxException e) {
             return false;
         }

@@ -14,14 +14,14 @@ import f.l.b.b;
 import f.l.b.c_2;
 import f.l.b.d_2;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * MMKV管理类
  */
 public class MmkvStore implements b {
-    public static final Map<String, MmkvStore> instances = new HashMap<>();
+    public static final Map<String, MmkvStore> instances = new ConcurrentHashMap<>();
     public final MMKV mmkv;
 
     public MmkvStore(String name) {
@@ -221,5 +221,8 @@ public class MmkvStore implements b {
      */
     public void remove(@NonNull String key) {
         mmkv.remove(key);
+        for (Class clz : new Class[]{Boolean.class, Integer.class, Long.class, Float.class, String.class}) {
+            mmkv.remove(buildKey(key, clz));
+        }
     }
 }

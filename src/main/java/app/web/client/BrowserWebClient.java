@@ -320,15 +320,15 @@ public class BrowserWebClient extends WebViewClient {
                 message = "The certificate is not yet valid.";
                 break;
         }
-        message += " Do you want to continue anyway?";
+        message += " The page is not loaded.";
 
         builder.setTitle("SSL Certificate Error");
         builder.setMessage(message);
-        builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // 忽略该错误
-                handler.proceed();
+                // 证书无效，不加载该页
+                handler.cancel();
             }
         });
         builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -349,6 +349,13 @@ public class BrowserWebClient extends WebViewClient {
                     return true;
                 }
                 return false;
+            }
+        });
+        // A touch outside the dialog cancels it, and the load with it.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                handler.cancel();
             }
         });
         final AlertDialog dialog = builder.create();

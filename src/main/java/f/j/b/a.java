@@ -109,6 +109,7 @@ public class a implements WebPlugin {
     public void onDestroy(){
         callback=null;
         bizTag=null;
+        dismissLoadingDialog();
         // With the dialog dropped, the next showLoadingDialog builds a new one on the activity
         // passed at that time.
         loadingDialog=null;

@@ -15,7 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.device.HashUtils;
 import app.device.MmkvStore;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
@@ -40,6 +44,15 @@ public class InitTest {
         assertEquals(uniqueId, config.getUniqueID());
         MmkvStore.instances.clear();
         assertEquals(uniqueId, OMGameConfig.getInstance().getUniqueID());
+    }
+
+    @Test
+    public void configTextIsTakenAsItIsOnlyWhenItIsJson() {
+        // Its Base64 has no padding, so Gson's lenient reader would take it for one plain string.
+        String json = "{\"app_id\":\"10001\"}";
+        String encoded = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
+        assertEquals(json, HashUtils.toSafeString(json));
+        assertEquals(json, HashUtils.toSafeString(encoded));
     }
 
     @Test

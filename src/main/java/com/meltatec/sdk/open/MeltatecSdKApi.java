@@ -616,13 +616,13 @@ public class MeltatecSdKApi {
      * @param callback 翻译结果回调
      */
     public static void translateText(String text, String language, MTranslateCallback callback) {
-        // An explicit language other than "local" is stored in the static SdkEventReporter.sdkKey
-        // and kept for later calls. A later call with an empty language or "local" then reuses
-        // that value rather than the device language. For example, translateText(t, "fr", cb)
-        // followed by translateText(t, "local", cb) translates both into "fr".
+        // An explicit language other than "local" is stored in the static SdkEventReporter.sdkKey.
+        // A call with an empty language or "local" looks up the device language again, so
+        // translateText(t, "fr", cb) followed by translateText(t, "local", cb) translates the
+        // second into the device language.
         if (!TextUtils.isEmpty(language) && !language.equals("local")) {
             SdkEventReporter.sdkKey = language;
-        } else if (SdkEventReporter.sdkKey == null) {
+        } else {
             // "en" is the fallback when neither the full locale string nor the short language code
             // is in the supported list.
             SdkEventReporter.sdkKey = "en";

@@ -78,7 +78,7 @@ public class ApiJobsTest {
             }
 
             public void track(String eventName, JSONObject properties) {
-                tracked.add(eventName + " " + properties.optString("level"));
+                tracked.add(eventName + " " + properties.optString("level") + properties.optString("recharge_value"));
             }
 
             public void flush() {
@@ -166,6 +166,8 @@ public class ApiJobsTest {
         MeltatecSdKApi.startTouTiaoGsdkPay(new OMOrderInfo("s1", "p1", "Gems", "gem_60", "x", "6", "CNY"));
         SdkTestSupport.idleUntil(() -> order.get() != null);
         assertNotNull(order.get().getSdkOpenId());
+        tracked.removeIf(entry -> !entry.startsWith("sdk_recharge"));
+        assertEquals(List.of("sdk_recharge 6", "sdk_recharge 6"), tracked);   // the order's start, then its result
         order.get().setToutiaoAppId("tt-app");
         order.get().setToutiaoOrderId("tt-order");
 

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,6 +108,35 @@ public class ScreenGroundworkTest {
         assertEquals(1, web.getReloadInvocations());
         browser.chromeClient.onProgressChanged(browser.webView, 100);
         assertEquals(View.VISIBLE, browser.contentView.getVisibility());
+    }
+
+    @Test
+    public void aCertificateErrorCancelsThePageWhicheverWayItsDialogCloses() {
+        SdkTestSupport.initSdk();
+        String url = "https://127.0.0.1:18080/page/x";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OMBrowserActivity.class)
+                .putExtra(OMBrowserActivity.EXTRA_URL, url);
+        OMBrowser browser = Robolectric.buildActivity(OMBrowserActivity.class, intent).setup().get().browser;
+        List<String> answers = new ArrayList<>();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.add("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.add("cancel");
+            }
+        };
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("127.0.0.1", "Unknown CA", "", ""), url);
+
+        browser.webClient.onReceivedSslError(browser.webView, handler, error);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        browser.webClient.onReceivedSslError(browser.webView, handler, error);
+        ShadowDialog.getLatestDialog().cancel();   // a touch outside the dialog
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("cancel", "cancel"), answers);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class OMTouTiaoLoginActivity extends OMBaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Logger.log("点击返回按键");
-            return loginInProgress;
+            return loginInProgress || super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -155,6 +155,10 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             } else if (v.getId() == R.id.copy_layout) {
 
                 OMUserBean om_user = OMGameConfig.getInstance().getUser();
+                // With no user signed in there is no id to copy.
+                if (om_user == null) {
+                    return;
+                }
 
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The user id is copied as plain text under the label "Label".
@@ -170,7 +174,8 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
                 WebNavigator.openPlayerFeedback(this);
             } else if (v.getId() == R.id.verified_user_layout) {
                 // Already verified (status 1) means there is nothing to open.
-                if (OMGameConfig.getInstance().getUser().getAuthentication_status() == 1) {
+                OMUserBean om_user = OMGameConfig.getInstance().getUser();
+                if (om_user != null && om_user.getAuthentication_status() == 1) {
                     return;
                 }
 

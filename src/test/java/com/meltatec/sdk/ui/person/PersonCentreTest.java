@@ -207,6 +207,16 @@ public class PersonCentreTest {
     }
 
     @Test
+    public void withoutAUserCopyCopiesNothingAndVerificationOpens() {
+        SdkTestSupport.initSdk();
+        OMPersonActivity centre = openCentre();
+        click(centre, R.id.copy_layout);
+        assertFalse(((ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
+        click(centre, R.id.verified_user_layout);
+        next(centre, OMVerifiedUserActivity.class);
+    }
+
+    @Test
     public void switchAccountPromptsAGuestToBindAndSendsOthersToTheLoginScreen() {
         SdkTestSupport.initSdk();
         guest();
