@@ -157,11 +157,14 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
-        // The request code is not checked, so any grant opens the picker.
+        // A grant for 1000 opens the picker through selectImageTask, which @AfterPermissionGranted
+        // runs after this; any other grant opens it here.
         Logger.log("onPermissionsGranted:" + requestCode + ":" + list.size());
         // onActivityResult acts only on results carrying PHOTO_REQUEST_CODE, so the code passed
         // here must match it.
-        b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
+        if (requestCode != 1000) {
+            b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
+        }
     }
 
     @Override
@@ -213,6 +216,9 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
                 Photo firstPhoto = resultPhotos.get(0);
                 Uri imageUri = firstPhoto.uri;
                 File imageFile = FileUtils.uriToFile(imageUri);
+                if (imageFile == null) {
+                    return;
+                }
                 ImageCompressor.Builder builder = ImageCompressor.with(this);
                 builder.load(imageFile.getAbsolutePath());
                 // GIFs are left uncompressed
@@ -258,14 +264,14 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
 
     /**
      * Sends one reply to questionId. A null file sends text only; a file is attached under the
-     * "pic" part. The response is not acted on.
+     * "pic" part. A failed send shows a toast; a success is not acted on.
      */
     public final void postQuestion(String message, File file) {
         SdkApiClient apiClient = SdkApiClient.getInstance();
         OMHttpResponseCallback callback = new OMHttpResponseCallback() {
             @Override
             public void onFail(int errorCode, String errorMessage) {
-
+                ToastUtils.showToast(R.string.m_feedback_submit_question_fail);
             }
 
             @Override

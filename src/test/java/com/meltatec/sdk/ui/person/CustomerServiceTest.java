@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -208,6 +209,12 @@ public class CustomerServiceTest {
         SdkTestSupport.idleUntil(() -> pushes() == before + 1);
         List<OMQuestionInfoListBean.DataBean> server = messages(id);
         assertEquals("Still charged twice", server.get(server.size() - 1).getMessage());
+
+        // A reply the server refuses (another user's question) is not shown as sent.
+        guest();
+        chat.messageEdit.setText("Anyone?");
+        click(chat, R.id.send_message_layout);
+        awaitToast(text(R.string.m_feedback_submit_question_fail));
     }
 
     @Test
@@ -217,10 +224,15 @@ public class CustomerServiceTest {
         int id = ask("Bug", "See the picture");
         OMMyQuestionInfoActivity chat = openChat(id);
         int shown = chat.messages.size();
-        grantPictures();
 
+        // The first tap asks for the permission; once granted, the picker opens once.
         click(chat, R.id.send_image_layout);
+        assertEquals(1000, shadowOf(chat).getNextStartedActivityForResult().requestCode);
+        grantPictures();
+        chat.onRequestPermissionsResult(1000, new String[]{OMMyQuestionInfoActivity.IMAGE_PERMISSION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         pickPicture(chat);
+        assertNull(shadowOf(chat).getNextStartedActivityForResult());
         SdkTestSupport.idleUntil(() -> SdkTestSupport.backend().requests(PUSH).stream().anyMatch(r -> r.containsKey("pic")));
         assertEquals(shown + 1, chat.messages.size());
         assertNotNull(chat.messages.get(shown).getImageUri());
