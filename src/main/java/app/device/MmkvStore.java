@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import core.log.Logger;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.tencent.mmkv.MMKV;
-
-import f.l.b.b;
-import f.l.b.c_2;
-import f.l.b.d_2;
+import com.tencent.mmkv.MMKVHandler;
+import com.tencent.mmkv.MMKVLogLevel;
+import com.tencent.mmkv.MMKVRecoverStrategic;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,13 +20,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * MMKV管理类
  */
-public class MmkvStore implements b {
+public class MmkvStore implements MMKVHandler {
     public static final Map<String, MmkvStore> instances = new ConcurrentHashMap<>();
     public final MMKV mmkv;
 
     public MmkvStore(String name) {
-        mmkv = MMKV.x(name, 1);
-        MMKV.y(this);
+        mmkv = MMKV.mmkvWithID(name, MMKV.SINGLE_PROCESS_MODE);
+        MMKV.registerHandler(this);
     }
 
     public static MmkvStore getInstance(@NonNull String name) {
@@ -53,28 +53,28 @@ public class MmkvStore implements b {
         //初始化MMKV
         final Application application = AppContext.get();
         String mmkvRootDir = AppContext.getRootDir();
-        MMKV.t(application, mmkvRootDir, libName -> f.e.a.b.a(AppContext.get(), libName), c_2.LevelInfo);
+        MMKV.initialize(application, mmkvRootDir, libName -> ReLinker.loadLibrary(AppContext.get(), libName), MMKVLogLevel.LevelInfo);
         Logger.e("" + mmkvRootDir);
     }
 
     @Override
-    public boolean a() {
+    public boolean wantLogRedirecting() {
         return true;
     }
 
     @Override
-    public d_2 b(String s) {
-        return d_2.OnErrorRecover;
+    public MMKVRecoverStrategic onMMKVCRCCheckFail(String mmapID) {
+        return MMKVRecoverStrategic.OnErrorRecover;
     }
 
     @Override
-    public void c(c_2 level, String tag, int type, String format, String message) {
-        Logger.e("" + tag + "" + type + "" + format + "" + message);
+    public void mmkvLog(MMKVLogLevel level, String file, int line, String function, String message) {
+        Logger.e("" + file + "" + line + "" + function + "" + message);
     }
 
     @Override
-    public d_2 d(String s) {
-        return d_2.OnErrorRecover;
+    public MMKVRecoverStrategic onMMKVFileLengthError(String mmapID) {
+        return MMKVRecoverStrategic.OnErrorRecover;
     }
 
     /**
@@ -92,7 +92,7 @@ public class MmkvStore implements b {
      * @return boolean
      */
     public boolean getBooleanOrDefault(@NonNull String key, boolean defaultValue) {
-        return mmkv.c(buildKey(key, Boolean.class), defaultValue);
+        return mmkv.decodeBool(buildKey(key, Boolean.class), defaultValue);
     }
 
     /**
@@ -110,7 +110,7 @@ public class MmkvStore implements b {
      * @return int
      */
     public int getIntOrDefault(@NonNull String key, int defaultValue) {
-        return mmkv.d(buildKey(key, Integer.class), defaultValue);
+        return mmkv.decodeInt(buildKey(key, Integer.class), defaultValue);
     }
 
     /**
@@ -128,7 +128,7 @@ public class MmkvStore implements b {
      * @return Long
      */
     public Long getLongOrDefault(@NonNull String key, Long defaultValue) {
-        return mmkv.e(buildKey(key, Long.class), defaultValue);
+        return mmkv.decodeLong(buildKey(key, Long.class), defaultValue);
     }
 
 
@@ -146,7 +146,7 @@ public class MmkvStore implements b {
      */
     @Nullable
     public <T extends Parcelable> T getParcelableOrDefault(@NonNull String key, Class<T> clazz, T defaultValue) {
-        return mmkv.f(key, clazz, defaultValue);
+        return mmkv.decodeParcelable(key, clazz, defaultValue);
     }
 
     /**
@@ -164,7 +164,7 @@ public class MmkvStore implements b {
      * @return String
      */
     public String getStringOrDefault(@NonNull String key, String defaultValue) {
-        return mmkv.g(buildKey(key, String.class), defaultValue);
+        return mmkv.decodeString(buildKey(key, String.class), defaultValue);
     }
 
     /**
@@ -178,42 +178,42 @@ public class MmkvStore implements b {
      * 设置int值
      */
     public void putInt(@NonNull String key, int value) {
-        mmkv.n(buildKey(key, Integer.class), value);
+        mmkv.encode(buildKey(key, Integer.class), value);
     }
 
     /**
      * 保存Parcelable类型
      */
     public void putParcelable(@NonNull String key, Parcelable value) {
-        mmkv.p(key, value);
+        mmkv.encode(key, value);
     }
 
     /**
      * 存入Float值
      */
     public void putFloat(@NonNull String key, Float value) {
-        mmkv.m(buildKey(key, Float.class), value);
+        mmkv.encode(buildKey(key, Float.class), value);
     }
 
     /**
      * 存入Long值
      */
     public void putLong(@NonNull String key, Long value) {
-        mmkv.o(buildKey(key, Long.class), value);
+        mmkv.encode(buildKey(key, Long.class), value);
     }
 
     /**
      * 设置String值
      */
     public void putString(@NonNull String key, String value) {
-        mmkv.q(buildKey(key, String.class), value);
+        mmkv.encode(buildKey(key, String.class), value);
     }
 
     /**
      * 设置布尔值
      */
     public void putBoolean(@NonNull String key, boolean value) {
-        mmkv.s(buildKey(key, Boolean.class), value);
+        mmkv.encode(buildKey(key, Boolean.class), value);
     }
 
     /**

@@ -6,11 +6,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import f.l.b.b;
-import f.l.b.c_2;
-
 /**
- * Stand-in for the MMKV key-value store, under the member names the SDK calls. MMKV's native
+ * Stand-in for the MMKV key-value store, with the members the SDK calls. MMKV's native
  * library cannot load on a desktop JVM, so each store keeps its values in the SharedPreferences
  * file of the same name (Parcelables as their marshalled bytes).
  */
@@ -20,6 +17,8 @@ public class MMKV {
         void loadLibrary(String libName);
     }
 
+    public static final int SINGLE_PROCESS_MODE = 1;
+
     private static Context context;
     private final SharedPreferences preferences;
 
@@ -27,37 +26,34 @@ public class MMKV {
         this.preferences = preferences;
     }
 
-    /** initialize(context, rootDir, loader, logLevel) */
-    public static String t(Context ctx, String rootDir, LibLoader loader, c_2 logLevel) {
+    public static String initialize(Context ctx, String rootDir, LibLoader loader, MMKVLogLevel logLevel) {
         context = ctx.getApplicationContext();
         return rootDir;
     }
 
-    /** mmkvWithID(name, mode) */
-    public static MMKV x(String name, int mode) {
+    public static MMKV mmkvWithID(String name, int mode) {
         if (context == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
         return new MMKV(context.getSharedPreferences("mmkv_" + name, Context.MODE_PRIVATE));
     }
 
-    /** registerHandler(handler) */
-    public static void y(b handler) {
+    public static void registerHandler(MMKVHandler handler) {
     }
 
-    public boolean c(String key, boolean defaultValue) {
+    public boolean decodeBool(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }
 
-    public int d(String key, int defaultValue) {
+    public int decodeInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
 
-    public long e(String key, long defaultValue) {
+    public long decodeLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }
 
-    public <T extends Parcelable> T f(String key, Class<T> clazz, T defaultValue) {
+    public <T extends Parcelable> T decodeParcelable(String key, Class<T> clazz, T defaultValue) {
         String data = preferences.getString(key, null);
         if (data == null) {
             return defaultValue;
@@ -74,23 +70,23 @@ public class MMKV {
         }
     }
 
-    public String g(String key, String defaultValue) {
+    public String decodeString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 
-    public boolean m(String key, float value) {
+    public boolean encode(String key, float value) {
         return preferences.edit().putFloat(key, value).commit();
     }
 
-    public boolean n(String key, int value) {
+    public boolean encode(String key, int value) {
         return preferences.edit().putInt(key, value).commit();
     }
 
-    public boolean o(String key, long value) {
+    public boolean encode(String key, long value) {
         return preferences.edit().putLong(key, value).commit();
     }
 
-    public boolean p(String key, Parcelable value) {
+    public boolean encode(String key, Parcelable value) {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeParcelable(value, 0);
@@ -100,11 +96,11 @@ public class MMKV {
         }
     }
 
-    public boolean q(String key, String value) {
+    public boolean encode(String key, String value) {
         return preferences.edit().putString(key, value).commit();
     }
 
-    public boolean s(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return preferences.edit().putBoolean(key, value).commit();
     }
 

@@ -5,6 +5,8 @@ import app.hybrid.core.net.interceptor.RequestInterceptor;
 import app.device.AppContext;
 import app.hybrid.core.net.HttpCode;
 
+import com.readystatesoftware.chuck.ChuckInterceptor;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -123,15 +125,14 @@ public class HttpClient {
         if (withCache) {
             //设置缓存
             RequestInterceptor interceptor = new RequestInterceptor();
-            f.k.a.a_2 cacheInterceptor = new f.k.a.a_2(AppContext.getContext(), new f.k.a.b() {
-            });
-            cacheInterceptor.c(false);
-            cacheInterceptor.b(f.k.a.a_2.a_3.ONE_DAY);
+            ChuckInterceptor chuckInterceptor = new ChuckInterceptor(AppContext.getContext());
+            chuckInterceptor.showNotification(false);
+            chuckInterceptor.retainDataFor(ChuckInterceptor.Period.ONE_DAY);
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(20, TimeUnit.SECONDS);
             builder.readTimeout(20, TimeUnit.SECONDS);
             builder.addInterceptor(interceptor);
-            builder.addInterceptor(cacheInterceptor);
+            builder.addInterceptor(chuckInterceptor);
             okHttpClient = builder.build();
         } else {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -1,8 +1,8 @@
-package f.l.b;
+package com.tencent.mmkv;
 
 /**
  * Stand-in for MMKV's recovery choices after a damaged file.
  */
-public enum d_2 {
+public enum MMKVRecoverStrategic {
     OnErrorDiscard, OnErrorRecover
 }

@@ -1,8 +1,8 @@
-package f.l.b;
+package com.tencent.mmkv;
 
 /**
  * Stand-in for MMKV's log levels.
  */
-public enum c_2 {
+public enum MMKVLogLevel {
     LevelDebug, LevelInfo, LevelWarning, LevelError, LevelNone
 }
