@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+import com.lxj.xpopup.photoview.OnMatrixChangedListener;
 import com.lxj.xpopup.photoview.PhotoView;
 
-import app.interfaces.ImageLoaderInterface;
-import app.listeners.OnMatrixChangedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.Rotate;
@@ -33,7 +33,7 @@ import java.io.File;
  * Two display modes, chosen by useSubsampling: a PhotoView given a decoded bitmap, or a
  * SubsamplingScaleImageView fed the file with a screen-sized preview.
  */
-public class ImageViewerLoader implements ImageLoaderInterface {
+public class ImageViewerLoader implements XPopupImageLoader {
     public int placeholderResId;
     public boolean useSubsampling;
 
@@ -222,7 +222,7 @@ public class ImageViewerLoader implements ImageLoaderInterface {
     }
 
     /**
-     * The long-click listener is attached only when popupView.S is set. Returning false leaves the
+     * The long-click listener is attached only when popupView.longPressListener is set. Returning false leaves the
      * long click unconsumed.
      */
     public final SubsamplingScaleImageView createSubsamplingView(final ImageViewerPopupView popupView, final ProgressBar progressBar, final int position) {
@@ -238,14 +238,14 @@ public class ImageViewerLoader implements ImageLoaderInterface {
         subsamplingScaleImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupView.o();
+                popupView.dismiss();
             }
         });
-        if (popupView.S != null) {
+        if (popupView.longPressListener != null) {
             subsamplingScaleImageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    popupView.S.a(popupView, position);
+                    popupView.longPressListener.onLongPressed(popupView, position);
                     return false;
                 }
             });
@@ -268,21 +268,21 @@ public class ImageViewerLoader implements ImageLoaderInterface {
                     return;
                 }
                 Matrix matrix = new Matrix();
-                photoView.a(matrix);
-                snapshotView.c(matrix);
+                photoView.getSuppMatrix(matrix);
+                snapshotView.setSuppMatrix(matrix);
             }
         });
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupView.o();
+                popupView.dismiss();
             }
         });
-        if (popupView.S != null) {
+        if (popupView.longPressListener != null) {
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    popupView.S.a(popupView, position);
+                    popupView.longPressListener.onLongPressed(popupView, position);
                     return false;
                 }
             });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lxj.xpopup.XPopup;
 import com.meltatec.sdk.bean.OMOrderBean;
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
@@ -437,61 +438,61 @@ public class SdkEventReporter {
     }
 
     /**
-     * All dialog helpers make the same four builder calls before a(dialog) and F().
+     * All dialog helpers make the same four builder calls before asCustom(dialog) and show().
      */
     public static void showConfirmDialog(Context context, String message, String cancelText, String confirmText, OMConfirmDialog.ConfirmListener listener) {
         OMConfirmDialog dialog = new OMConfirmDialog(context, message, cancelText, confirmText, listener);
-        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
-        builder.d(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.f(false);
-        builder.e(false);
-        builder.a(dialog);
-        dialog.F();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     public static void showTwoButtonDialog(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener) {
         OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener);
-        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
-        builder.d(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.f(false);
-        builder.e(false);
-        builder.a(dialog);
-        dialog.F();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     public static void showThreeFlagDialog(Context context, String privacyText, String okText, String cancelText, String kidsText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
         OMConfirmDialog dialog = new OMConfirmDialog(context, null, okText, cancelText, kidsText, confirmListener, cancelListener, enableOneButton, isEnableCancel, isEnableCancel2);
-        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
-        builder.d(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.f(false);
-        builder.e(false);
-        builder.a(dialog);
-        dialog.F();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableCancel) {
         OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener, enableCancel);
-        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
-        builder.d(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.f(false);
-        builder.e(false);
-        builder.a(dialog);
-        dialog.F();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     public static void showConfirmDialogWithCheck(Context context, String title, String content, String cancelText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
         OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, listener, enableCancel);
-        f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(context);
-        builder.d(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.f(false);
-        builder.e(false);
-        builder.a(dialog);
-        dialog.F();
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(false);
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMChatBean;
 
 import com.bumptech.glide.Glide;
-import f.i.b.a_2;
+import com.lxj.xpopup.XPopup;
 import app.imageviewer.ImageViewerLoader;
 
 import java.util.List;
@@ -105,10 +105,10 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getPic(), new ImageViewerLoader());
-                        view.M(false);
-                        view.F();
+                        ImageViewerPopupView view = new XPopup.Builder(v.getContext())
+                                .asImageViewer((ImageView) v, message.getPic(), new ImageViewerLoader());
+                        view.isShowSaveButton(false);
+                        view.show();
                     }
                 });
 
@@ -119,10 +119,10 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getImageUri(), new ImageViewerLoader());
-                        view.M(false);
-                        view.F();
+                        ImageViewerPopupView view = new XPopup.Builder(v.getContext())
+                                .asImageViewer((ImageView) v, message.getImageUri(), new ImageViewerLoader());
+                        view.isShowSaveButton(false);
+                        view.show();
                     }
                 });
             }
@@ -136,10 +136,10 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getPic(), new ImageViewerLoader());
-                        view.M(false);
-                        view.F();
+                        ImageViewerPopupView view = new XPopup.Builder(v.getContext())
+                                .asImageViewer((ImageView) v, message.getPic(), new ImageViewerLoader());
+                        view.isShowSaveButton(false);
+                        view.show();
                     }
                 });
 
@@ -153,10 +153,10 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ImageViewerPopupView view = new a_2.a_3(v.getContext())
-                                .b((ImageView) v, message.getImageUri(), new ImageViewerLoader());
-                        view.M(false);
-                        view.F();
+                        ImageViewerPopupView view = new XPopup.Builder(v.getContext())
+                                .asImageViewer((ImageView) v, message.getImageUri(), new ImageViewerLoader());
+                        view.isShowSaveButton(false);
+                        view.show();
                     }
                 });
             }

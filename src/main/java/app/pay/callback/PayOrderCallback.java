@@ -9,6 +9,7 @@ import app.hybrid.core.thread.ThreadPools;
 import app.tracking.SdkEventReporter;
 import f.j.c.web.WebViewHook;
 import f.j.core.wx.WxLoginHelper;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMPayOrderBean;
@@ -93,13 +94,13 @@ public class PayOrderCallback implements OMHttpResponseCallback {
             H5PayCompleteListener completeListener = new H5PayCompleteListener(activity);
             H5PayCloseListener closeListener = new H5PayCloseListener(activity);
             BasePopupView view = new MPayH5Dialog(activity, purchaseName, price, payOrderNumber, completeListener, closeListener);
-            f.i.b.a_2.a_3 builder = new f.i.b.a_2.a_3(activity);
-            builder.d(Boolean.FALSE);
-            builder.c(Boolean.FALSE);
-            builder.f(false);
-            builder.e(false);
-            builder.a(view);
-            view.F();
+            XPopup.Builder builder = new XPopup.Builder(activity);
+            builder.dismissOnBackPressed(Boolean.FALSE);
+            builder.dismissOnTouchOutside(Boolean.FALSE);
+            builder.enableDrag(false);
+            builder.isDestroyOnDismiss(false);
+            builder.asCustom(view);
+            view.show();
             // H5DialogShownRunnable runs on the main executor 300 ms after the dialog is shown.
             ThreadPools.getInstance().getMainExecutor().postDelayed(new H5DialogShownRunnable(activity), 300L);
         }

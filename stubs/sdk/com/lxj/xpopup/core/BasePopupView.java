@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for XPopup's popup base view, under the member names the SDK calls: the popup shows
- * itself in a plain Dialog. F() is show().
+ * Stand-in for XPopup's popup base view, with the members the SDK calls: the popup shows itself
+ * in a plain Dialog.
  */
 public class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
@@ -23,8 +23,7 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    /** show() */
-    public BasePopupView F() {
+    public BasePopupView show() {
         if (!created) {
             created = true;
             onCreate();

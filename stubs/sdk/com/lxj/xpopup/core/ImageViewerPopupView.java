@@ -14,17 +14,16 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader;
 import com.lxj.xpopup.photoview.PhotoView;
 
 /**
- * Stand-in for XPopup's full-screen image viewer, under the member names the SDK calls: it shows
- * one picture on black, in the view its XPopupImageLoader makes, seeded with the tapped
- * thumbnail's drawable; tapping the picture closes it. M() is isShowSaveButton, o() is dismiss().
+ * Stand-in for XPopup's full-screen image viewer, with the members the SDK calls: it shows one
+ * picture on black, in the view its XPopupImageLoader makes, seeded with the tapped thumbnail's
+ * drawable; tapping the picture closes it.
  */
 public class ImageViewerPopupView extends BasePopupView {
     public ImageView srcView;
     public Object url;
     public XPopupImageLoader imageLoader;
     public boolean isShowSaveButton = true;
-    /** longPressListener */
-    public OnImageViewerLongPressListener S;
+    public OnImageViewerLongPressListener longPressListener;
     public PhotoView snapshotView;
     public ProgressBar progressBar;
     public View pageView;
@@ -33,15 +32,10 @@ public class ImageViewerPopupView extends BasePopupView {
         super(context);
     }
 
-    /** isShowSaveButton: the stand-in offers no saving, so the flag is only kept. */
-    public ImageViewerPopupView M(boolean show) {
+    /** The stand-in offers no saving, so the flag is only kept. */
+    public ImageViewerPopupView isShowSaveButton(boolean show) {
         isShowSaveButton = show;
         return this;
-    }
-
-    /** dismiss() */
-    public void o() {
-        dismiss();
     }
 
     @Override
@@ -61,8 +55,8 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     @Override
-    public BasePopupView F() {
-        super.F();
+    public BasePopupView show() {
+        super.show();
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return this;
     }

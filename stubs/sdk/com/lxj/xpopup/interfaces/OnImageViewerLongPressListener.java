@@ -3,8 +3,8 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Stand-in for XPopup's image-viewer long-press listener; a() is onLongPressed(popup, position).
+ * Stand-in for XPopup's image-viewer long-press listener.
  */
 public interface OnImageViewerLongPressListener {
-    void a(BasePopupView popupView, int position);
+    void onLongPressed(BasePopupView popupView, int position);
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for XPopup's PhotoView: an ImageView that fits its picture into the view and, while
- * zoomable, doubles or resets the zoom on a double tap. a() reads and c() sets the zoom matrix.
+ * zoomable, doubles or resets the zoom on a double tap.
  */
 public class PhotoView extends ImageView {
     private final Matrix baseMatrix = new Matrix();
@@ -69,13 +69,11 @@ public class PhotoView extends ImageView {
         this.matrixChangeListener = listener;
     }
 
-    /** getSuppMatrix */
-    public void a(Matrix matrix) {
+    public void getSuppMatrix(Matrix matrix) {
         matrix.set(suppMatrix);
     }
 
-    /** setSuppMatrix */
-    public boolean c(Matrix matrix) {
+    public boolean setSuppMatrix(Matrix matrix) {
         suppMatrix.set(matrix);
         applyMatrix();
         return true;
