@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 /**
- * Stand-in for EasyPhotos' album builder: h() is start(requestCode). The chosen photos come back
- * to the activity's onActivityResult under that request code.
+ * Stand-in for EasyPhotos' album builder. The chosen photos come back to the activity's
+ * onActivityResult under the request code that start is given.
  */
 public class AlbumBuilder {
     public final Activity activity;
@@ -16,8 +16,7 @@ public class AlbumBuilder {
         this.activity = activity;
     }
 
-    /** start(requestCode) */
-    public void h(int requestCode) {
+    public void start(int requestCode) {
         activity.startActivityForResult(new Intent(activity, EasyPhotosActivity.class), requestCode);
     }
 }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMChatBean;
@@ -32,7 +33,6 @@ import app.person.question.ShowChatMessagesRunnable;
 
 import question.adapter.QuestionChatAdapter;
 
-import f.h.a.b;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import core.log.Logger;
@@ -163,7 +163,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         // onActivityResult acts only on results carrying PHOTO_REQUEST_CODE, so the code passed
         // here must match it.
         if (requestCode != 1000) {
-            b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
+            EasyPhotos.createAlbum(this, false, true, ImageConfig.createDefault()).start(PHOTO_REQUEST_CODE);
         }
     }
 
@@ -189,7 +189,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         if (EasyPermissions.hasPermissions(this, IMAGE_PERMISSION)) {
             // Have permission, do the thing
             Logger.log("有权限，选择图片");
-            b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
+            EasyPhotos.createAlbum(this, false, true, ImageConfig.createDefault()).start(PHOTO_REQUEST_CODE);
         } else {
             // Request one permission
             EasyPermissions.requestPermissions(this, StringUtils.getString(R.string.m_feedback_submit_question_request_permission), 1000,

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.MSubmitQuestionBean;
@@ -30,7 +31,6 @@ import app.person.question.SubmitLoadingShowRunnable;
 import app.person.question.SubmitSuccessRunnable;
 import base.common.view.widget.toast.ToastUtils;
 import core.log.Logger;
-import f.h.a.b;
 import lib.core.util.FileUtils;
 import lib.core.util.compress.CompressListener;
 import lib.core.util.compress.ImageCompressor;
@@ -181,7 +181,7 @@ public class OMSubmitQuestionActivity extends OMBaseActivity implements View.OnC
     @AfterPermissionGranted(1000)
     public void selectImageTask() {
         if (EasyPermissions.hasPermissions(this, OMMyQuestionInfoActivity.IMAGE_PERMISSION)) {
-            b.a(this, false, true, ImageConfig.createDefault()).h(PHOTO_REQUEST_CODE);
+            EasyPhotos.createAlbum(this, false, true, ImageConfig.createDefault()).start(PHOTO_REQUEST_CODE);
         } else {
             EasyPermissions.requestPermissions(this, StringUtils.getString(R.string.m_feedback_submit_question_request_permission), 1000,
                     OMMyQuestionInfoActivity.IMAGE_PERMISSION);
