@@ -3,6 +3,7 @@ package app.pay.alipay;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.H5PayCallback;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import app.hybrid.core.model.WebRequest;
 import app.hybrid.core.thread.ThreadPools;
@@ -15,12 +16,12 @@ public class PayCallbackHandler implements H5PayCallback {
     }
 
     @Override
-    public void onPayResult(final f.a.b.k.a_2 result) {
+    public void onPayResult(final H5PayResultModel result) {
         // With no request there is nothing to notify, so the result is dropped.
         if (request == null) {
             return;
         }
-        String code = result.a();
+        String code = result.getResultCode();
         // Empty codes are dropped. Others are handled on the main executor because they update the
         // page.
         if (!TextUtils.isEmpty(code)) {

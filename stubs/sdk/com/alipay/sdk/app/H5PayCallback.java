@@ -1,8 +1,10 @@
 package com.alipay.sdk.app;
 
+import com.alipay.sdk.util.H5PayResultModel;
+
 /**
  * Stand-in for the Alipay SDK's H5 pay callback: the result of a pay page that PayTask took over.
  */
 public interface H5PayCallback {
-    void onPayResult(f.a.b.k.a_2 result);
+    void onPayResult(H5PayResultModel result);
 }

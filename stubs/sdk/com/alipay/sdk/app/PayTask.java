@@ -3,6 +3,8 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.alipay.sdk.util.H5PayResultModel;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -55,7 +57,7 @@ public class PayTask {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                callback.onPayResult(new f.a.b.k.a_2(tradeNo != null && isPaid(tradeNo) ? "9000" : "6001"));
+                callback.onPayResult(new H5PayResultModel(tradeNo != null && isPaid(tradeNo) ? "9000" : "6001"));
             }
         }).start();
         return true;
