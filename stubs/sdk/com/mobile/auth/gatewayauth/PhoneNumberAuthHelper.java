@@ -1,4 +1,5 @@
-// Stand-in for the Aliyun number-auth SDK (carrier one-tap login), which is not served here.
+// Stand-in for the Aliyun number-auth SDK (carrier one-tap login), which is not served here. The
+// request callbacks and tasks nested at the end are the pieces of this class that the project shipped.
 package com.mobile.auth.gatewayauth;
 
 import android.app.Dialog;
@@ -17,12 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mobile.auth.gatewayauth.manager.RequestCallback;
 import com.mobile.auth.gatewayauth.manager.RequestManager;
 import com.mobile.auth.gatewayauth.manager.base.AuthResult;
 import com.mobile.auth.gatewayauth.manager.base.CacheKey;
 import com.mobile.auth.gatewayauth.manager.compat.ResultCodeProcessor;
 import com.mobile.auth.gatewayauth.model.MonitorStruct;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.mobile.auth.gatewayauth.utils.StateChecks;
+import com.mobile.auth.gatewayauth.utils.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,15 +103,15 @@ public class PhoneNumberAuthHelper {
     /** Fetches the number ahead of the auth page; the listener gets the carrier name. */
     public void accelerateLoginPage(int timeout, PreLoginResultListener preLoginListener) {
         String vendor = vendorName();
-        TokenResultListener adapter = new PhoneNumberAuthHelper$22(this, preLoginListener, vendor);
-        requestManager.fetchMaskedNumber(new PhoneNumberAuthHelper$25(this, new CallbackGuard(),
+        TokenResultListener adapter = new PreLoginListenerAdapter(this, preLoginListener, vendor);
+        requestManager.fetchMaskedNumber(new AccelerateLoginPageCallback(this, new CallbackGuard(),
                 new MonitorStruct("accelerateLoginPage"), processor, vendor, adapter, vendor, "accelerateLoginPage"));
     }
 
     /** Fetches the number (or takes the pre-fetched one) and opens the auth page over context. */
     public void getLoginToken(Context context, int timeout) {
         pageContext = context;
-        requestManager.fetchMaskedNumber(new PhoneNumberAuthHelper$27(this, new CallbackGuard(),
+        requestManager.fetchMaskedNumber(new LoginTokenCallback(this, new CallbackGuard(),
                 new MonitorStruct("getLoginToken"), timeout, new CacheKey(sdkInfo), vendorName(), processor, listener, "getLoginToken"));
     }
 
@@ -223,7 +227,7 @@ public class PhoneNumberAuthHelper {
         onTokenResult(this, true, true, "", new TokenRet(CODE_START_AUTHPAGE_SUCCESS, "auth page shown").toJsonString(), monitor, target);
     }
 
-    // Steps shared by the helper's request callbacks (PhoneNumberAuthHelper$N).
+    // Steps shared by the helper's request callbacks and tasks below.
 
     public static ResultCodeProcessor getResultCodeProcessor(PhoneNumberAuthHelper helper) {
         return helper.processor;
@@ -311,5 +315,616 @@ public class PhoneNumberAuthHelper {
                 }
             }
         });
+    }
+
+    public static class PreLifeBodyVerifyFailTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public PreLifeBodyVerifyFailTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, MonitorStruct monitorStruct, String tagValue) {
+            super();
+            helper = authHelper;
+            key = keyValue;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.onLifeBodyVerifyFailed(this.helper, "", "", StateChecks.check("", ""), this.key, null, PhoneNumberAuthHelper.getResultCodeProcessor(this.helper), this.monitor, this.tag);
+                PhoneNumberAuthHelper.getLogger(this.helper).d(
+                        "justPreLifeBodyVerify errorCode = ",
+                        "", "; errorMsg = ",
+                        "", "; action = ", this.monitor.getAction());
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class PreLifeBodyVerifyCallback implements RequestCallback {
+
+        public final PhoneNumberAuthHelper helper;
+        public final CallbackGuard checks;
+        public final MonitorStruct monitor;
+        public final String key;
+        public final String scene;
+        public final String fallbackKey;
+
+        public PreLifeBodyVerifyCallback(
+                PhoneNumberAuthHelper authHelper,
+                CallbackGuard callbackGuard, MonitorStruct monitorStruct,
+                String keyValue, String sceneValue, String fallbackKeyValue) {
+            helper = authHelper;
+            checks = callbackGuard;
+            monitor = monitorStruct;
+            key = keyValue;
+            scene = sceneValue;
+            fallbackKey = fallbackKeyValue;
+        }
+
+        @Override
+        public void onSuccess(Object authResult) {
+            try {
+                handleSuccess((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onError(Object authResult) {
+            try {
+                handleFailure((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleFailure(AuthResult authResult){
+            try {
+                if (checks.shouldHandle()) {
+                    this.monitor.setCarrierFailedResultData(authResult.getResult());
+                    PhoneNumberAuthHelper.onLifeBodyVerifyFailed(this.helper, authResult.getCode(), authResult.getMessage(), authResult.getInnerInfo(), this.fallbackKey, null, PhoneNumberAuthHelper.getResultCodeProcessor(this.helper), this.monitor, this.scene);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleSuccess(final AuthResult result) {
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCertifyId(result.getResult());
+                    monitor.setCache(String.valueOf(result.isCache()));
+                    PhoneNumberAuthHelper.onLifeBodyVerifyResult(
+                            helper, true, true, result.getCode(), result.getMessage(),
+                            result.getInnerInfo(), key, monitor, null,
+                            PhoneNumberAuthHelper.getResultCodeProcessor(helper), scene);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class StartLifeBodyVerifyFailTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final TokenResultListener listener;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public StartLifeBodyVerifyFailTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, TokenResultListener tokenResultListener, MonitorStruct monitorStruct,
+                String tagValue) {
+            helper = authHelper;
+            key = keyValue;
+            listener = tokenResultListener;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.getVerifyManager(this.helper).reset();
+                PhoneNumberAuthHelper.onLifeBodyVerifyFailed(this.helper, "", "", StateChecks.check("", ""), this.key, this.listener, PhoneNumberAuthHelper.getResultCodeProcessor(this.helper), this.monitor, this.tag);
+                PhoneNumberAuthHelper.getLogger(this.helper).d(
+                        "justStartLifeBodyVerify errorCode = ",
+                        "", "; errorMsg = ",
+                        "", "; action = ", this.monitor.getAction());
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class StartLifeBodyVerifyCallback implements RequestCallback {
+
+        public final PhoneNumberAuthHelper helper;
+        public final CallbackGuard checks;
+        public final String key;
+        public final MonitorStruct monitor;
+        public final TokenResultListener listener;
+        public final String tag;
+
+        public StartLifeBodyVerifyCallback(
+                PhoneNumberAuthHelper authHelper,
+                CallbackGuard callbackGuard, String keyValue, MonitorStruct monitorStruct,
+                TokenResultListener tokenResultListener, String tagValue) {
+            helper = authHelper;
+            checks = callbackGuard;
+            key = keyValue;
+            monitor = monitorStruct;
+            listener = tokenResultListener;
+            tag = tagValue;
+        }
+
+        @Override
+        public void onSuccess(Object authResult) {
+            try {
+                handleSuccess((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onError(Object authResult) {
+            try {
+                handleFailure((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleFailure(AuthResult result){
+            try {
+                if (checks.shouldHandle()) {
+                    PhoneNumberAuthHelper.getRequestManager(this.helper).finishRequest();
+                    this.monitor.setCarrierFailedResultData(result.getCarrierFailedResultData());
+                    this.monitor.setAccessCode(result.getResult());
+                    TokenRet tokenRet = PhoneNumberAuthHelper.getResultCodeProcessor(this.helper).convertErrorInfo(result.getCode(), result.getMessage(), this.key);
+                    tokenRet.setCarrierFailedResultData(result.getCarrierFailedResultData());
+                    tokenRet.setRequestId(this.tag);
+                    tokenRet.setToken(result.getResult());
+                    this.monitor.setAuthSdkCode(tokenRet.getCode());
+                    PhoneNumberAuthHelper.onTokenResult(this.helper, false, true, result.getInnerInfo(), tokenRet.toJsonString(), this.monitor, this.listener);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleSuccess(AuthResult authResult){
+            try {
+                if (checks.shouldHandle()) {
+                    PhoneNumberAuthHelper.getRequestManager(this.helper).finishRequest();
+                    this.helper.handleLifeBodyVerifyToken(authResult.getResult(), this.key, this.monitor, PhoneNumberAuthHelper.getResultCodeProcessor(this.helper), this.listener);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class UIControlClickForwarder implements AuthUIControlClickListener {
+
+        public final PhoneNumberAuthHelper helper;
+        public final AuthUIControlClickListener listener;
+
+        public UIControlClickForwarder(
+                PhoneNumberAuthHelper authHelper,
+                AuthUIControlClickListener clickListener) {
+            helper = authHelper;
+            listener = clickListener;
+        }
+
+        @Override
+        public void onClick(final String code, final Context context, final String extra) {
+            try {
+                if (listener != null) {
+                    TaskRunner.execute(new TaskRunner.TaskCallback() {
+
+                        @Override
+                        public void onSuccess() {
+                            try {
+                                UIControlClickForwarder.this.listener.onClick(code, context, extra);
+                            } catch (Throwable e) {
+                                ExceptionReporter.report(e);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                        }
+                    });
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class PreVerifyFailTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final TokenResultListener listener;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public PreVerifyFailTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, TokenResultListener tokenResultListener, MonitorStruct monitorStruct,
+                String tagValue) {
+            helper = authHelper;
+            key = keyValue;
+            listener = tokenResultListener;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.onPreVerifyFailed(this.helper, "", "", StateChecks.check("", ""), this.key, this.listener, PhoneNumberAuthHelper.getResultCodeProcessor(this.helper), this.monitor, this.tag);
+                PhoneNumberAuthHelper.getLogger(this.helper).d(
+                        "justPreVerify errorCode = ",
+                        "", "; errorMsg = ",
+                        "", "; action = ", this.monitor.getAction());
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class PreVerifyCallback implements RequestCallback {
+
+        public final PhoneNumberAuthHelper helper;
+        public final CallbackGuard checks;
+        public final MonitorStruct monitor;
+        public final String key;
+        public final TokenResultListener listener;
+        public final String tag;
+        public final String scene;
+
+        public PreVerifyCallback(
+                PhoneNumberAuthHelper authHelper,
+                CallbackGuard callbackGuard, MonitorStruct monitorStruct,
+                String keyValue, TokenResultListener tokenResultListener, String tagValue,
+                String sceneValue) {
+            helper = authHelper;
+            checks = callbackGuard;
+            monitor = monitorStruct;
+            key = keyValue;
+            listener = tokenResultListener;
+            tag = tagValue;
+            scene = sceneValue;
+        }
+
+        @Override
+        public void onSuccess(final Object result) {
+            try {
+                handleCache((String) result);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onError(Object authResult) {
+            try {
+                handleFailure((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleFailure(AuthResult result){
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache("false");
+                    monitor.setCarrierFailedResultData(result.getCarrierFailedResultData());
+                    PhoneNumberAuthHelper.onPreVerifyFailed(helper, result.getCode(), result.getMessage(), result.getInnerInfo(), tag, listener, PhoneNumberAuthHelper.getResultCodeProcessor(helper), monitor, scene);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleCache(String cache) {
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache(cache);
+                    monitor.setAuthSdkCode(PhoneNumberAuthHelper.getResultCodeProcessor(helper).convertCode("8000"));
+                    PhoneNumberAuthHelper.onTokenResult(helper, true, true, "", key, monitor, listener);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class PreLoginListenerAdapter implements TokenResultListener {
+
+        public final PhoneNumberAuthHelper helper;
+        public final PreLoginResultListener listener;
+        public final String tag;
+
+        public PreLoginListenerAdapter(
+                PhoneNumberAuthHelper authHelper,
+                PreLoginResultListener preLoginResultListener, String tagValue) {
+            helper = authHelper;
+            listener = preLoginResultListener;
+            tag = tagValue;
+        }
+
+        @Override
+        public void onTokenFailed(final String s) {
+            try {
+                listener.onTokenFailed(tag, s);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onTokenSuccess(final String s) {
+            try {
+                listener.onTokenSuccess(tag);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class PreLoginFailTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final TokenResultListener listener;
+        public final ResultCodeProcessor processor;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public PreLoginFailTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, TokenResultListener tokenResultListener, ResultCodeProcessor resultCodeProcessor,
+                MonitorStruct monitorStruct, String tagValue) {
+            helper = authHelper;
+            key = keyValue;
+            listener = tokenResultListener;
+            processor = resultCodeProcessor;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.onLoginFailed(helper, "", "", StateChecks.check("", ""), this.key, this.listener, this.processor, this.monitor, this.tag);
+                PhoneNumberAuthHelper.getLogger(this.helper).d(
+                        "justPreLogin errorCode = ",
+                        "", "; errorMsg = ",
+                        "", "; action = ", this.monitor.getAction());
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class AccelerateLoginPageCallback implements RequestCallback {
+
+        public final PhoneNumberAuthHelper helper;
+        public final CallbackGuard checks;
+        public final MonitorStruct monitor;
+        public final ResultCodeProcessor processor;
+        public final String key;
+        public final TokenResultListener listener;
+        public final String tag;
+        public final String scene;
+
+        public AccelerateLoginPageCallback(
+                PhoneNumberAuthHelper authHelper,
+                CallbackGuard callbackGuard, MonitorStruct monitorStruct,
+                ResultCodeProcessor resultCodeProcessor, String keyValue, TokenResultListener tokenResultListener,
+                String tagValue, String sceneValue) {
+            helper = authHelper;
+            checks = callbackGuard;
+            monitor = monitorStruct;
+            processor = resultCodeProcessor;
+            key = keyValue;
+            listener = tokenResultListener;
+            tag = tagValue;
+            scene = sceneValue;
+        }
+
+        @Override
+        public void onSuccess(final Object result) {
+            try {
+                handleCache((String) result);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onError(Object authResult) {
+            try {
+                handleFailure((AuthResult) authResult);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleFailure(AuthResult result ){
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache("false");
+                    monitor.setCarrierFailedResultData(result.getResult());
+                    PhoneNumberAuthHelper.onLoginFailed(helper, result.getCode(), result.getMessage(), result.getInnerInfo(), tag, listener, processor, monitor, scene);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleCache(String cache) {
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache(cache);
+                    monitor.setAuthSdkCode(processor.convertCode("8000"));
+                    PhoneNumberAuthHelper.onTokenResult(helper, true, true, "", key, monitor, listener);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class LoginFailTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final TokenResultListener listener;
+        public final ResultCodeProcessor processor;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public LoginFailTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, TokenResultListener tokenResultListener, ResultCodeProcessor resultCodeProcessor,
+                MonitorStruct monitorStruct, String tagValue) {
+            helper = authHelper;
+            key = keyValue;
+            listener = tokenResultListener;
+            processor = resultCodeProcessor;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.onLoginFailed(helper, "", "", StateChecks.check("", ""), this.key, this.listener, this.processor, this.monitor, this.tag);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class LoginTokenCallback implements RequestCallback {
+
+        public final PhoneNumberAuthHelper helper;
+        public final CallbackGuard checks;
+        public final MonitorStruct monitor;
+        public final long timeout;
+        public final CacheKey cacheKey;
+        public final String key;
+        public final ResultCodeProcessor processor;
+        public final TokenResultListener listener;
+        public final String tag;
+
+        public LoginTokenCallback(
+                PhoneNumberAuthHelper authHelper,
+                CallbackGuard callbackGuard, MonitorStruct monitorStruct,
+                long timeoutValue, CacheKey cacheKeyValue, String keyValue,
+                ResultCodeProcessor resultCodeProcessor,
+                TokenResultListener tokenResultListener, String tagValue) {
+            helper = authHelper;
+            checks = callbackGuard;
+            monitor = monitorStruct;
+            timeout = timeoutValue;
+            cacheKey = cacheKeyValue;
+            key = keyValue;
+            processor = resultCodeProcessor;
+            listener = tokenResultListener;
+            tag = tagValue;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            try {
+                handleCache((String) data);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        @Override
+        public void onError(Object result) {
+            try {
+                handleFailure((AuthResult) result);
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleFailure(AuthResult result) {
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache("false");
+                    monitor.setCarrierFailedResultData(result.getResult());
+                    PhoneNumberAuthHelper.getLogger(this.helper).d("justGetLoginPhone failed!", result.getLogInfo());
+                    PhoneNumberAuthHelper.onLoginFailed(this.helper, result.getCode(), result.getMessage(), result.getInnerInfo(), this.key, this.listener, this.processor, this.monitor, this.tag);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+
+        public void handleCache(String cache) {
+            try {
+                if (checks.shouldHandle()) {
+                    monitor.setCache(cache);
+                    PhoneNumberAuthHelper.fetchLoginPhone(this.helper, this.timeout, this.cacheKey, this.key, true, this.processor, this.monitor, this.listener, this.tag);
+                }
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static class LoginFailLogTask implements Runnable {
+
+        public final PhoneNumberAuthHelper helper;
+        public final String key;
+        public final TokenResultListener listener;
+        public final ResultCodeProcessor processor;
+        public final MonitorStruct monitor;
+        public final String tag;
+
+        public LoginFailLogTask(
+                PhoneNumberAuthHelper authHelper,
+                String keyValue, TokenResultListener tokenResultListener, ResultCodeProcessor resultCodeProcessor,
+                MonitorStruct monitorStruct, String tagValue) {
+            helper = authHelper;
+            key = keyValue;
+            listener = tokenResultListener;
+            processor = resultCodeProcessor;
+            monitor = monitorStruct;
+            tag = tagValue;
+        }
+
+        @Override
+        public void run(){
+            try {
+                PhoneNumberAuthHelper.onLoginFailed(helper, "", "", StateChecks.check("", ""), this.key, this.listener, this.processor, this.monitor, this.tag);
+                PhoneNumberAuthHelper.getLogger(this.helper).d(
+                        "");
+            } catch (Throwable e) {
+                ExceptionReporter.report(e);
+            }
+        }
     }
 }
