@@ -41,7 +41,7 @@ import app.device.ValidateUtil;
 import app.tracking.SdkEventReporter;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreenGroundworkTest {
+public class BaseScreensAndDialogsTest {
 
     @Test
     public void confirmDialogCallsTheListenerOfTheButtonPressed() {
