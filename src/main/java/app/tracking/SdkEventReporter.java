@@ -38,12 +38,12 @@ public class SdkEventReporter {
     public static String channel;
     public static String sdkKey;
 
-    public static void reportLoginEvent(String action, String type, String status, int erroCode) {
+    public static void reportLoginEvent(String action, String type, String status, int errorCode) {
         Bundle params = new Bundle();
         params.putString("action", action);
         params.putString("type", type);
         params.putString("status", status);
-        params.putString("error_code", String.valueOf(erroCode));
+        params.putString("error_code", String.valueOf(errorCode));
         sendEvent("sdk_login", params);
     }
 
@@ -60,12 +60,12 @@ public class SdkEventReporter {
     /**
      * Failure path: every tracker receives false. Trackers that are not set are skipped.
      */
-    public static void reportLoginResult(String type, String status, int erroCode) {
+    public static void reportLoginResult(String type, String status, int errorCode) {
         Bundle params = new Bundle();
         params.putString("action", "result");
         params.putString("type", type);
         params.putString("status", status);
-        params.putString("error_code", String.valueOf(erroCode));
+        params.putString("error_code", String.valueOf(errorCode));
         sendEvent("sdk_login", params);
         EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
         if (eventTracker != null) {
@@ -113,33 +113,33 @@ public class SdkEventReporter {
                     if (eventTracker != null) {
                         eventTracker.logSignUp(type, true);
                     }
-                    TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
-                    if (tiogService != null) {
-                        tiogService.onRegister(userid);
+                    TrackingIoService trackingIoService = AnalyticsState.getInstance().trackingIoService;
+                    if (trackingIoService != null) {
+                        trackingIoService.onRegister(userid);
                     }
                 } else {
-                    EventLogger eventLogger2 = AnalyticsState.getInstance().eventLogger;
-                    if (eventLogger2 != null) {
-                        eventLogger2.logFlag(type, true);
+                    EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
+                    if (eventLogger != null) {
+                        eventLogger.logFlag(type, true);
                     }
-                    EventTracker eventTracker2 = AnalyticsState.getInstance().eventTracker;
-                    if (eventTracker2 != null) {
-                        eventTracker2.logLogin(type, true);
+                    EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
+                    if (eventTracker != null) {
+                        eventTracker.logLogin(type, true);
                     }
-                    TrackingIoService tiogService2 = AnalyticsState.getInstance().trackingIoService;
-                    if (tiogService2 != null) {
-                        tiogService2.onLogin(userid);
+                    TrackingIoService trackingIoService = AnalyticsState.getInstance().trackingIoService;
+                    if (trackingIoService != null) {
+                        trackingIoService.onLogin(userid);
                     }
                 }
                 // Runs after either branch, so every login binds the user id to the tracker, the
                 // logger and ThinkingData.
-                EventTracker eventTracker3 = AnalyticsState.getInstance().eventTracker;
-                if (eventTracker3 != null) {
-                    eventTracker3.setUserId(userid);
+                EventTracker eventTracker = AnalyticsState.getInstance().eventTracker;
+                if (eventTracker != null) {
+                    eventTracker.setUserId(userid);
                 }
-                EventLogger eventLogger3 = AnalyticsState.getInstance().eventLogger;
-                if (eventLogger3 != null) {
-                    eventLogger3.logName(userid);
+                EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
+                if (eventLogger != null) {
+                    eventLogger.logName(userid);
                 }
                 ThinkingDataService thinkDataService = AnalyticsState.getInstance().thinkingDataService;
                 if (thinkDataService != null) {
@@ -171,10 +171,10 @@ public class SdkEventReporter {
         params.putString("action", "open");
         sendEvent("sdk_login", params);
         if (OMGameConfig.getInstance().isFirstLaunch()) {
-            Bundle params2 = new Bundle();
-            params2.putString("ace_channel", ChannelUtils.getChannelName());
-            params2.putString("ace_channel_id", ChannelUtils.getChannelId());
-            sendEvent("sdk_set_ta_user", params2);
+            Bundle channelParams = new Bundle();
+            channelParams.putString("ace_channel", ChannelUtils.getChannelName());
+            channelParams.putString("ace_channel_id", ChannelUtils.getChannelId());
+            sendEvent("sdk_set_ta_user", channelParams);
         }
     }
 
@@ -237,9 +237,9 @@ public class SdkEventReporter {
         sendEvent("sdk_recharge", params);
         // result must be non-null. Only the exact string "success" reaches TrackingIO.
         if (result.equals("success")) {
-            TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
-            if (tiogService != null) {
-                tiogService.onOrder(orderId, billingCurrency, amount);
+            TrackingIoService trackingIoService = AnalyticsState.getInstance().trackingIoService;
+            if (trackingIoService != null) {
+                trackingIoService.onOrder(orderId, billingCurrency, amount);
             }
         }
     }
@@ -265,11 +265,11 @@ public class SdkEventReporter {
             if (eventLogger != null) {
                 eventLogger.logDetail(currency, productId, paytype, "CNY", true, orderId);
             }
-            TrackingIoService tiogService = AnalyticsState.getInstance().trackingIoService;
-            if (tiogService != null) {
+            TrackingIoService trackingIoService = AnalyticsState.getInstance().trackingIoService;
+            if (trackingIoService != null) {
                 // Only "zfb" maps to "alipay"; every other pay type is reported as "weixinpay".
                 // paytype must be non-null.
-                tiogService.onPayment(billingCurrency, paytype.equals("zfb") ? "alipay" : "weixinpay", messageStr, orderId);
+                trackingIoService.onPayment(billingCurrency, paytype.equals("zfb") ? "alipay" : "weixinpay", messageStr, orderId);
             }
         }
     }
@@ -339,11 +339,11 @@ public class SdkEventReporter {
             Logger.d("gpu：" + gpu);
             JSONObject jsonObject = new JSONObject(configjson);
             if (jsonObject.has("android")) {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("android");
+                JSONObject androidConfig = jsonObject.getJSONObject("android");
                 int gpugrade = -1;
-                if (jsonObject2.has("gpu")) {
-                    JSONObject jsonObject3 = jsonObject2.getJSONObject("gpu");
-                    keystr = jsonObject3.keys();
+                if (androidConfig.has("gpu")) {
+                    JSONObject gpuGrades = androidConfig.getJSONObject("gpu");
+                    keystr = gpuGrades.keys();
                     // Names are matched case-insensitively and the first match wins. getInt runs
                     // on every key before the compare, so any non-integer value aborts the whole
                     // computation with 0.
@@ -352,7 +352,7 @@ public class SdkEventReporter {
                             break;
                         }
                         key = keystr.next();
-                        value = jsonObject3.getInt(key);
+                        value = gpuGrades.getInt(key);
                         if (gpu.equalsIgnoreCase(key)) {
                             gpugrade = value;
                             break;
@@ -360,15 +360,15 @@ public class SdkEventReporter {
                     }
                 }
                 int cpugrade = -1;
-                if (jsonObject2.has("cpu")) {
-                    JSONObject jsonObject4 = jsonObject2.getJSONObject("cpu");
-                    keystr = jsonObject4.keys();
+                if (androidConfig.has("cpu")) {
+                    JSONObject cpuGrades = androidConfig.getJSONObject("cpu");
+                    keystr = cpuGrades.keys();
                     while (true) {
                         if (!keystr.hasNext()) {
                             break;
                         }
                         key = keystr.next();
-                        value = jsonObject4.getInt(key);
+                        value = cpuGrades.getInt(key);
                         if (cpu.equalsIgnoreCase(key)) {
                             cpugrade = value;
                             break;
@@ -378,14 +378,14 @@ public class SdkEventReporter {
                 int memgrade = -1;
                 // The memory key must equal the formatted size string exactly. When the size is
                 // not listed and "Max" is also absent, getInt throws and the result is 0.
-                if (jsonObject2.has("mem")) {
-                    JSONObject jsonObject5 = jsonObject2.getJSONObject("mem");
-                    if (jsonObject5.has(memorysize)) {
-                        memgrade = jsonObject5.getInt(memorysize);
+                if (androidConfig.has("mem")) {
+                    JSONObject memGrades = androidConfig.getJSONObject("mem");
+                    if (memGrades.has(memorysize)) {
+                        memgrade = memGrades.getInt(memorysize);
                     }
                     // Unknown memory sizes fall back to the "Max" grade.
                     if (memgrade == -1) {
-                        memgrade = jsonObject5.getInt("Max");
+                        memgrade = memGrades.getInt("Max");
                     }
                 }
                 Logger.d("当前GPU级别：" + gpugrade);
