@@ -189,46 +189,46 @@ public class SdkEventReporter {
         }
     }
 
-    public static void reportRealChargeResult(String currency, String productId, String orderId, String result, String messageStr, String amount, String billingCurrency) {
+    public static void reportRealChargeResult(String extend, String productId, String orderId, String result, String payId, String amount, String billingCurrency) {
         Bundle params = new Bundle();
         params.putString("action", "real_charge_result");
-        params.putString("extent", currency);
+        params.putString("extent", extend);
         params.putString("product_id", productId);
         params.putString("order_id", orderId);
         params.putString("status", result);
-        params.putString("pay_id", messageStr);
+        params.putString("pay_id", payId);
         params.putString("recharge_value", amount);
         params.putString("recharge_unit", billingCurrency);
         sendEvent("sdk_recharge", params);
     }
 
-    public static void reportOrderStart(String currency, String productId, String amount, String billingCurrency) {
+    public static void reportOrderStart(String extend, String productId, String amount, String billingCurrency) {
         Bundle params = new Bundle();
         params.putString("action", "submit_order_start");
         params.putString("product_id", productId);
-        params.putString("extent", currency);
+        params.putString("extent", extend);
         params.putString("recharge_value", amount);
         params.putString("recharge_unit", billingCurrency);
         sendEvent("sdk_recharge", params);
     }
 
-    public static void reportVerifyChargeResult(String currency, String productId, String orderId, String result, String messageStr, String amount, String billingCurrency) {
+    public static void reportVerifyChargeResult(String extend, String productId, String orderId, String result, String payId, String amount, String billingCurrency) {
         Bundle params = new Bundle();
         params.putString("action", "verify_charge_result");
-        params.putString("extent", currency);
+        params.putString("extent", extend);
         params.putString("product_id", productId);
         params.putString("order_id", orderId);
         params.putString("status", result);
-        params.putString("pay_id", messageStr);
+        params.putString("pay_id", payId);
         params.putString("recharge_value", amount);
         params.putString("recharge_unit", billingCurrency);
         sendEvent("sdk_recharge", params);
     }
 
-    public static void reportRechargeResult(String currency, String productId, String orderId, String result, String amount, String billingCurrency) {
+    public static void reportRechargeResult(String extend, String productId, String orderId, String result, String amount, String billingCurrency) {
         Bundle params = new Bundle();
         params.putString("action", "submit_order_result");
-        params.putString("extent", currency);
+        params.putString("extent", extend);
         params.putString("product_id", productId);
         params.putString("order_id", orderId);
         params.putString("status", result);
@@ -248,7 +248,7 @@ public class SdkEventReporter {
      * Unlike reportLoginStatus, this does not check isLogin, so getUser() must be non-null.
      * Nothing is reported when the user id is empty.
      */
-    public static void reportPaymentSuccess(String currency, String productId, String paytype, String orderId, String amount, String billingCurrency, String messageStr) {
+    public static void reportPaymentSuccess(String extend, String productId, String paytype, String orderId, String amount, String billingCurrency, String payId) {
         String userid = OMGameConfig.getInstance().getUser().getUser_id();
         if (!TextUtils.isEmpty(userid)) {
             ShareHandler shareHandler = AnalyticsState.getInstance().shareHandler;
@@ -259,17 +259,17 @@ public class SdkEventReporter {
             if (eventTracker != null) {
                 // The tracker and logger always receive "CNY" as the currency. billingCurrency
                 // goes only to the share handler and to TrackingIO.
-                eventTracker.logPurchase(currency, productId, paytype, "CNY", true, orderId);
+                eventTracker.logPurchase(extend, productId, paytype, "CNY", true, orderId);
             }
             EventLogger eventLogger = AnalyticsState.getInstance().eventLogger;
             if (eventLogger != null) {
-                eventLogger.logDetail(currency, productId, paytype, "CNY", true, orderId);
+                eventLogger.logDetail(extend, productId, paytype, "CNY", true, orderId);
             }
             TrackingIoService trackingIoService = AnalyticsState.getInstance().trackingIoService;
             if (trackingIoService != null) {
                 // Only "zfb" maps to "alipay"; every other pay type is reported as "weixinpay".
                 // paytype must be non-null.
-                trackingIoService.onPayment(billingCurrency, paytype.equals("zfb") ? "alipay" : "weixinpay", messageStr, orderId);
+                trackingIoService.onPayment(billingCurrency, paytype.equals("zfb") ? "alipay" : "weixinpay", payId, orderId);
             }
         }
     }
@@ -440,8 +440,8 @@ public class SdkEventReporter {
     /**
      * All dialog helpers make the same four builder calls before asCustom(dialog) and show().
      */
-    public static void showConfirmDialog(Context context, String message, String cancelText, String confirmText, OMConfirmDialog.ConfirmListener listener) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, message, cancelText, confirmText, listener);
+    public static void showConfirmDialog(Context context, String title, String content, String confirmText, OMConfirmDialog.ConfirmListener listener) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, listener);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -451,8 +451,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showTwoButtonDialog(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener);
+    public static void showTwoButtonDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -462,8 +462,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showThreeFlagDialog(Context context, String privacyText, String okText, String cancelText, String kidsText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, null, okText, cancelText, kidsText, confirmListener, cancelListener, enableOneButton, isEnableCancel, isEnableCancel2);
+    public static void showThreeFlagDialog(Context context, String ignoredTitle, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean cancelable, boolean showCancelButton) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, null, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, cancelable, showCancelButton);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -473,8 +473,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String cancelText, String okText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableCancel) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, okText, confirmListener, cancelListener, enableCancel);
+    public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableCancel) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableCancel);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -484,8 +484,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showConfirmDialogWithCheck(Context context, String title, String content, String cancelText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, cancelText, listener, enableCancel);
+    public static void showConfirmDialogWithCheck(Context context, String title, String content, String confirmText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, listener, enableCancel);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -518,8 +518,8 @@ public class SdkEventReporter {
         showTwoButtonDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener);
     }
 
-    public static void showCustomerDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
-        showThreeFlagDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, isEnableCancel, isEnableCancel2);
+    public static void showCustomerDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean cancelable, boolean showCancelButton) {
+        showThreeFlagDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, cancelable, showCancelButton);
     }
 
     public static void showNoticeDialog(Context context, String title, String content, String confirmText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
