@@ -35,8 +35,8 @@ import org.json.JSONObject;
  * sendEvent.
  */
 public class SdkEventReporter {
-    public static String channel;
-    public static String sdkKey;
+    public static String translateOptions;
+    public static String translateLanguage;
 
     public static void reportLoginEvent(String action, String type, String status, int errorCode) {
         Bundle params = new Bundle();

@@ -78,8 +78,8 @@ public final class SdkTestSupport {
         AnalyticsState.instance = null;
         SdkApiClient.instance = null;
         HttpClient.instance = null;
-        SdkEventReporter.channel = null;
-        SdkEventReporter.sdkKey = null;
+        SdkEventReporter.translateOptions = null;
+        SdkEventReporter.translateLanguage = null;
     }
 
     /**

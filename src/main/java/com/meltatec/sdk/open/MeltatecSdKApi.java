@@ -616,55 +616,55 @@ public class MeltatecSdKApi {
      * @param callback 翻译结果回调
      */
     public static void translateText(String text, String language, MTranslateCallback callback) {
-        // An explicit language other than "local" is stored in the static SdkEventReporter.sdkKey.
-        // A call with an empty language or "local" looks up the device language again, so
-        // translateText(t, "fr", cb) followed by translateText(t, "local", cb) translates the
-        // second into the device language.
+        // An explicit language other than "local" is stored in the static
+        // SdkEventReporter.translateLanguage. A call with an empty language or "local" looks up
+        // the device language again, so translateText(t, "fr", cb) followed by
+        // translateText(t, "local", cb) translates the second into the device language.
         if (!TextUtils.isEmpty(language) && !language.equals("local")) {
-            SdkEventReporter.sdkKey = language;
+            SdkEventReporter.translateLanguage = language;
         } else {
             // "en" is the fallback when neither the full locale string nor the short language code
             // is in the supported list.
-            SdkEventReporter.sdkKey = "en";
+            SdkEventReporter.translateLanguage = "en";
             String deviceLanguageCode = DeviceUtils.getLocaleString();
             String[] languageCodeMapping = AppContext.get().getApplicationContext().getResources().getStringArray(R.array.m_aws_support_language_code);
             // The full locale string is tried first and the short language code second. Both must
             // appear in m_aws_support_language_code to be used.
             if (Arrays.asList(languageCodeMapping).contains(deviceLanguageCode)) {
-                SdkEventReporter.sdkKey = deviceLanguageCode;
-                Logger.info("translate use local language: " + SdkEventReporter.sdkKey);
+                SdkEventReporter.translateLanguage = deviceLanguageCode;
+                Logger.info("translate use local language: " + SdkEventReporter.translateLanguage);
             } else {
                 deviceLanguageCode = DeviceUtils.getLanguage2();
                 if (Arrays.asList(languageCodeMapping).contains(deviceLanguageCode)) {
-                    SdkEventReporter.sdkKey = deviceLanguageCode;
-                    Logger.info("translate use local language: " + SdkEventReporter.sdkKey);
+                    SdkEventReporter.translateLanguage = deviceLanguageCode;
+                    Logger.info("translate use local language: " + SdkEventReporter.translateLanguage);
                 }
             }
         }
-        // The channel is read from the "translate_options" value of the Firebase service only
-        // while it is still empty. A non-empty result is cached in SdkEventReporter.channel for
-        // the rest of the process.
-        if (TextUtils.isEmpty(SdkEventReporter.channel)) {
+        // The translate options are read from the "translate_options" value of the Firebase
+        // service only while they are still empty. A non-empty result is cached in
+        // SdkEventReporter.translateOptions for the rest of the process.
+        if (TextUtils.isEmpty(SdkEventReporter.translateOptions)) {
             StorageHandler storageHandler = ServiceRegistry.getInstance().getFirebaseService();
             if (storageHandler != null) {
-                SdkEventReporter.channel = storageHandler.get("translate_options");
+                SdkEventReporter.translateOptions = storageHandler.get("translate_options");
             }
         }
         // Defaults to "server" when the service is absent or returns nothing, so the equals call
-        // below never sees a null channel.
-        if (TextUtils.isEmpty(SdkEventReporter.channel)) {
-            SdkEventReporter.channel = "server";
+        // below never sees null options.
+        if (TextUtils.isEmpty(SdkEventReporter.translateOptions)) {
+            SdkEventReporter.translateOptions = "server";
         }
         PluginLoader pluginLoader = ServiceRegistry.getInstance().getTranslateService();
-        // The AWS path needs both the "aws" channel and a registered translate plugin. "aws"
+        // The AWS path needs both the "aws" options and a registered translate plugin. "aws"
         // without the plugin falls through to the server request.
-        if (SdkEventReporter.channel.equals("aws") && pluginLoader != null) {
+        if (SdkEventReporter.translateOptions.equals("aws") && pluginLoader != null) {
             Logger.info("start aws translate");
-            pluginLoader.register(text, SdkEventReporter.sdkKey, new TranslateCallbackAdapter(callback));
+            pluginLoader.register(text, SdkEventReporter.translateLanguage, new TranslateCallbackAdapter(callback));
         } else {
             Logger.info("start server translate");
             SdkApiClient apiClient = SdkApiClient.getInstance();
-            String targetLanguageCode = SdkEventReporter.sdkKey;
+            String targetLanguageCode = SdkEventReporter.translateLanguage;
             TranslateResponseCallback responseCallback = new TranslateResponseCallback(callback);
             HashMap<String, String> params = new HashMap<>();
             params.put("message", text);

@@ -198,7 +198,7 @@ public class ApiJobsTest {
 
         // The game's translate plugin is used when its remote config names "aws".
         result.set(null);
-        SdkEventReporter.channel = null;
+        SdkEventReporter.translateOptions = null;
         ServiceRegistry.getInstance().register("firebase_service", new StorageHandler() {
             public void init(Application context, boolean isDebug) {
             }
