@@ -20,8 +20,8 @@ public class AddictionTimeCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onFail(i, s);
+    public void onError(int code, String message) {
+        callback.onFail(code, message);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class IgnoredCommonCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // 不处理，静默忽略
     }
 

@@ -14,7 +14,7 @@ public class JsonDataCallback extends JsonObjectCallback {
     public final OMHttpResponseCallback callback;
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
 
     }
 

@@ -22,8 +22,8 @@ public class MyQuestionListCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onFail(i, s);
+    public void onError(int code, String message) {
+        callback.onFail(code, message);
     }
 
     @Override

@@ -580,8 +580,8 @@ public class SdkApiClient {
             }
 
             @Override
-            public void onError(int i, String s) {
-                callback.onFail(i, s);
+            public void onError(int code, String message) {
+                callback.onFail(code, message);
             }
 
             @Override
@@ -652,8 +652,8 @@ public class SdkApiClient {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        callback.onFail(i, s);
+                    public void onError(int code, String message) {
+                        callback.onFail(code, message);
                     }
 
                     @Override

@@ -33,8 +33,8 @@ public class BindListResponseCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        callback.onFail(i, s);
+    public void onError(int code, String message) {
+        callback.onFail(code, message);
     }
 
     @Override
