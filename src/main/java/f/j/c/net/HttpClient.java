@@ -54,13 +54,13 @@ public class HttpClient {
         return finalHeaders;
     }
 
-    public final HashMap<String, String> mergeParams(Map<String, String> headers) {
+    public final HashMap<String, String> mergeParams(Map<String, String> params) {
         HashMap<String, String> finalParams = new HashMap<>();
         if (commonParams != null) {
             finalParams.putAll(commonParams);
         }
-        if (headers != null) {
-            finalParams.putAll(headers);
+        if (params != null) {
+            finalParams.putAll(params);
         }
         return finalParams;
     }
@@ -74,9 +74,9 @@ public class HttpClient {
                 } else {
                     sb.append("&");
                 }
-                for (Map.Entry<String, String> i : params.entrySet()) {
-                    sb.append(URLEncoder.encode(i.getKey(), "utf-8")).append("=")
-                            .append(URLEncoder.encode(i.getValue(), "utf-8")).append("&");
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    sb.append(URLEncoder.encode(entry.getKey(), "utf-8")).append("=")
+                            .append(URLEncoder.encode(entry.getValue(), "utf-8")).append("&");
                 }
             } catch (UnsupportedEncodingException e) {
                 throw new UnsupportedEncodingException("Encoding not supported: utf-8");
@@ -93,14 +93,14 @@ public class HttpClient {
     public void get(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback requestCallback) {
         try {
             HashMap<String, String> querys = mergeParams(params);
-            HashMap<String, String> headers2 = mergeHeaders(headers);
-            String url2 = appendQuery(resolveUrl(url), querys);
+            HashMap<String, String> mergedHeaders = mergeHeaders(headers);
+            String fullUrl = appendQuery(resolveUrl(url), querys);
             Request.Builder builder = new Request.Builder();
-            builder.url(url2);
+            builder.url(fullUrl);
             builder.get();
-            if (headers2 != null) {
-                for (Map.Entry<String, String> i : headers2.entrySet()) {
-                    builder.addHeader(i.getKey(), i.getValue());
+            if (mergedHeaders != null) {
+                for (Map.Entry<String, String> entry : mergedHeaders.entrySet()) {
+                    builder.addHeader(entry.getKey(), entry.getValue());
                 }
             }
             okHttpClient.newCall(builder.build()).enqueue(requestCallback);
@@ -146,18 +146,17 @@ public class HttpClient {
     /**
      * @param url      请求的url
      * @param data     text/plain 请求体
-     * @param params   请求头
+     * @param headers  请求头
      * @param callback 回调处理类
      */
-    public void post(String url, String data, Map<String, String> params, ResponseCallback callback) {
-        String url2 = null;
+    public void post(String url, String data, Map<String, String> headers, ResponseCallback callback) {
         try {
-            url2 = resolveUrl(url);
+            String fullUrl = resolveUrl(url);
             Request.Builder builder = new Request.Builder();
-            builder.url(url2);
+            builder.url(fullUrl);
             builder.post(RequestBody.create(data, MediaType.get("text/plain")));
-            for (Map.Entry<String, String> i : params.entrySet()) {
-                builder.addHeader(i.getKey(), i.getValue());
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
             okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
@@ -169,19 +168,18 @@ public class HttpClient {
 
     public void postForm(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
         try {
-            HashMap<String, String> params2 = mergeParams(params);
-            HashMap<String, String> headers2 = mergeHeaders(headers);
-            String url2 = url;
-            url2 = resolveUrl(url2);
+            HashMap<String, String> mergedParams = mergeParams(params);
+            HashMap<String, String> mergedHeaders = mergeHeaders(headers);
+            String fullUrl = resolveUrl(url);
             Request.Builder builder = new Request.Builder();
             FormBody.Builder postBuilder = new FormBody.Builder();
-            for (Map.Entry<String, String> i : params2.entrySet()) {
-                postBuilder.add(i.getKey(), i.getValue());
+            for (Map.Entry<String, String> entry : mergedParams.entrySet()) {
+                postBuilder.add(entry.getKey(), entry.getValue());
             }
-            builder.url(url2);
+            builder.url(fullUrl);
             builder.post(postBuilder.build());
-            for (Map.Entry<String, String> i : headers2.entrySet()) {
-                builder.addHeader(i.getKey(), i.getValue());
+            for (Map.Entry<String, String> entry : mergedHeaders.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
             okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
@@ -200,23 +198,22 @@ public class HttpClient {
      */
     public void upload(String url, Map<String, String> params, Map<String, String> headers, Map<String, File> files, ResponseCallback callback) {
         try {
-            HashMap<String, String> params2 = mergeParams(params);
-            HashMap<String, String> headers2 = mergeHeaders(headers);
-            String url2 = url;
-            url2 = resolveUrl(url2);
+            HashMap<String, String> mergedParams = mergeParams(params);
+            HashMap<String, String> mergedHeaders = mergeHeaders(headers);
+            String fullUrl = resolveUrl(url);
             Request.Builder builder = new Request.Builder();
             MultipartBody.Builder postBuilder = new MultipartBody.Builder();
             postBuilder.setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> i : params2.entrySet()) {
-                postBuilder.addFormDataPart(i.getKey(), i.getValue());
+            for (Map.Entry<String, String> entry : mergedParams.entrySet()) {
+                postBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (Map.Entry<String, File> entry : files.entrySet()) {
                 postBuilder.addFormDataPart(entry.getKey(), entry.getValue().getName(), RequestBody.create(entry.getValue(), null));
             }
-            builder.url(url2);
+            builder.url(fullUrl);
             builder.post(postBuilder.build());
-            for (Map.Entry<String, String> i : headers2.entrySet()) {
-                builder.addHeader(i.getKey(), i.getValue());
+            for (Map.Entry<String, String> entry : mergedHeaders.entrySet()) {
+                builder.addHeader(entry.getKey(), entry.getValue());
             }
             okHttpClient.newCall(builder.build()).enqueue(callback);
         } catch (Exception e) {
