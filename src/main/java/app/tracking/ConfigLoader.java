@@ -57,19 +57,16 @@ public class ConfigLoader implements Runnable {
             this.analytics.osVersion = DeviceUtils.getOsVersion();
             this.analytics.packageName = this.analytics.context.getPackageName();
 
-            AnalyticsState analyticsState1 = this.analytics;
             // Each request captures its own start time so that its callback can record the elapsed
             // milliseconds.
-            long requestTime = System.currentTimeMillis();
+            long optionsRequestTime = System.currentTimeMillis();
             SdkApiClient apiClient = SdkApiClient.getInstance();
-            EventUpdateCallback callback = new EventUpdateCallback(analyticsState1, requestTime);
-            apiClient.postSigned("/option/game_app/options/v2", apiClient.params.getParams(null), apiClient.params.getHeaders(), new EventOptionsCallback(apiClient, callback));
+            EventUpdateCallback optionsCallback = new EventUpdateCallback(this.analytics, optionsRequestTime);
+            apiClient.postSigned("/option/game_app/options/v2", apiClient.params.getParams(null), apiClient.params.getHeaders(), new EventOptionsCallback(apiClient, optionsCallback));
 
-            AnalyticsState analyticsState2 = this.analytics;
-            long requestTime2 = System.currentTimeMillis();
-            SdkApiClient apiClient2 = SdkApiClient.getInstance();
-            IpCallback callback2 = new IpCallback(analyticsState2, requestTime2);
-            apiClient2.postSigned("/sdk/tool/client_ip", apiClient2.params.getParams(null), apiClient2.params.getHeaders(), new CurrentIpCallback(apiClient2, callback2));
+            long ipRequestTime = System.currentTimeMillis();
+            IpCallback ipCallback = new IpCallback(this.analytics, ipRequestTime);
+            apiClient.postSigned("/sdk/tool/client_ip", apiClient.params.getParams(null), apiClient.params.getHeaders(), new CurrentIpCallback(apiClient, ipCallback));
 
         } catch (Exception e) {
             Logger.e("om analytics config json file has error：" + e.getMessage());
