@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
+import com.meltatec.sdk.open.contants.OMContants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,11 +63,11 @@ public class RequestParams {
      */
     public Map<String, String> headers() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("http-token", OMGameConfig.getInstance().getHttpToken());
-        headers.put("platform", "android");
+        headers.put(OMContants.HEADER_HTTP_TOKEN, OMGameConfig.getInstance().getHttpToken());
+        headers.put(OMContants.HEADER_USER_PLATFORM, "android");
         OMUserBean user = OMGameConfig.getInstance().getUser();
         if (user != null && !TextUtils.isEmpty(user.getUser_token())) {
-            headers.put("user-token", user.getUser_token());
+            headers.put(OMContants.HEADER_USER_TOKEN, user.getUser_token());
         }
         return headers;
     }

@@ -11,6 +11,7 @@ import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.bean.OMVerifiedBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.contants.OMContants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -180,8 +181,8 @@ public class SdkApiClient {
             }
             // These headers are set even when the body failed to build. user-token is added only
             // for a logged-in user with a non-empty token.
-            headers.put("http-token", OMGameConfig.getInstance().getHttpToken());
-            headers.put("platform", "android");
+            headers.put(OMContants.HEADER_HTTP_TOKEN, OMGameConfig.getInstance().getHttpToken());
+            headers.put(OMContants.HEADER_USER_PLATFORM, "android");
             headers.put("security_sign", "base64");
             String userToken = null;
             OMUserBean userBean = OMGameConfig.getInstance().getUser();
@@ -189,7 +190,7 @@ public class SdkApiClient {
                 userToken = userBean.getUser_token();
             }
             if (!TextUtils.isEmpty(userToken)) {
-                headers.put("user-token", userToken);
+                headers.put(OMContants.HEADER_USER_TOKEN, userToken);
             }
 
             client.post(url, data, headers, callback);

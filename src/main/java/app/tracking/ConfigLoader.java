@@ -5,6 +5,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 
 import app.api.CurrentIpCallback;
 import app.api.EventOptionsCallback;
+import app.api.RequestParams;
 import app.api.SdkApiClient;
 
 import app.device.AppUtils;
@@ -52,7 +53,7 @@ public class ConfigLoader implements Runnable {
             this.analytics.deviceNetType = OMGameConfig.getInstance().getDeviceNetType();
             this.analytics.abi = OMGameConfig.getInstance().getAbi();
             this.analytics.networkOperator = OMGameConfig.getInstance().getNetworkOperator();
-            this.analytics.sdkVersion = "2.2.17";
+            this.analytics.sdkVersion = RequestParams.SDK_VERSION;
             this.analytics.appVersion = AppUtils.getAppVersion();
             this.analytics.osVersion = DeviceUtils.getOsVersion();
             this.analytics.packageName = this.analytics.context.getPackageName();
