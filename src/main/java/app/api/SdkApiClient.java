@@ -116,13 +116,10 @@ public class SdkApiClient {
         String data = "";
 
         if (signEnabled) {
-            HttpClient client = this.client;
-            RequestParams valueSpace = this.params;
-
             try {
                 // init() runs before every signed request, so the common values below are read
                 // after it.
-                valueSpace.init();
+                this.params.init();
 
                 if (params == null)
                     params = new HashMap<>();
@@ -130,25 +127,25 @@ public class SdkApiClient {
                 // real one is added after signing.
                 params.remove("md5_sign");
                 //添加公参
-                params.put("lang_id", valueSpace.langId);
+                params.put("lang_id", this.params.langId);
                 // These puts overwrite any caller entries with the same keys.
-                params.put("game_id", valueSpace.gameId);
-                params.put("app_id", valueSpace.appId);
-                params.put("sdk_version", valueSpace.sdkVersion);
-                params.put("app_version", valueSpace.appVersion);
-                params.put("time_zone", valueSpace.timeZone);
+                params.put("game_id", this.params.gameId);
+                params.put("app_id", this.params.appId);
+                params.put("sdk_version", this.params.sdkVersion);
+                params.put("app_version", this.params.appVersion);
+                params.put("time_zone", this.params.timeZone);
                 params.put("os_type", "android");
-                params.put("phone_model", valueSpace.phoneModel);
-                params.put("phone_ram", valueSpace.phoneRam);
-                params.put("phone_resolution", valueSpace.phoneResolution);
-                params.put("phone_system_version", valueSpace.phoneSystemVersion);
+                params.put("phone_model", this.params.phoneModel);
+                params.put("phone_ram", this.params.phoneRam);
+                params.put("phone_resolution", this.params.phoneResolution);
+                params.put("phone_system_version", this.params.phoneSystemVersion);
                 // security_sign is signed as a param and also sent as a header below.
                 params.put("security_sign", "base64");
 
                 // The signature depends on this order. The same values in a different order give a
                 // different signed string.
                 ArrayList<Map.Entry<String, String>> arrayList = new ArrayList<>(params.entrySet());
-                Collections.sort(arrayList, new ParamComparator(valueSpace));
+                Collections.sort(arrayList, new ParamComparator(this.params));
                 JSONObject paramJson = new JSONObject();
                 String unSignStr = "";
 
@@ -216,7 +213,6 @@ public class SdkApiClient {
         postSigned("/sdk/pay/user/pay_fail", this.params.withParams(params), this.params.headers(), new StringCallback() {
             @Override
             public void onSuccess(Object o) {
-                String result = (String) o;
             }
 
             @Override
@@ -277,7 +273,6 @@ public class SdkApiClient {
                 this.params.headers(), new JsonResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        OMCommonBean result = (OMCommonBean) o;
                     }
 
                     @Override
@@ -425,7 +420,6 @@ public class SdkApiClient {
                 this.params.headers(), new StringCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        String result = (String) o;
                     }
 
                     @Override
@@ -570,13 +564,13 @@ public class SdkApiClient {
         postSigned("/sdk/v2/age_verified", this.params.withParams(params), this.params.headers(), new JsonResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                OMVerifiedBean userBean = (OMVerifiedBean) o;
-                if (userBean == null) {
+                OMVerifiedBean verifiedBean = (OMVerifiedBean) o;
+                if (verifiedBean == null) {
                     callback.onFail(0, "数据解析异常");
-                } else if (userBean.getCode() != 1) {
-                    callback.onFail(userBean.getCode(), userBean.getMessage());
+                } else if (verifiedBean.getCode() != 1) {
+                    callback.onFail(verifiedBean.getCode(), verifiedBean.getMessage());
                 } else {
-                    callback.onSuccess(userBean);
+                    callback.onSuccess(verifiedBean);
                 }
             }
 
@@ -642,13 +636,13 @@ public class SdkApiClient {
                 this.params.headers(), new JsonResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        OMVerifiedBean userBean = (OMVerifiedBean) o;
-                        if (userBean == null) {
+                        OMVerifiedBean verifiedBean = (OMVerifiedBean) o;
+                        if (verifiedBean == null) {
                             callback.onFail(0, "数据解析异常");
-                        } else if (userBean.getCode() != 1) {
-                            callback.onFail(userBean.getCode(), userBean.getMessage());
+                        } else if (verifiedBean.getCode() != 1) {
+                            callback.onFail(verifiedBean.getCode(), verifiedBean.getMessage());
                         } else {
-                            callback.onSuccess(userBean);
+                            callback.onSuccess(verifiedBean);
                         }
                     }
 
