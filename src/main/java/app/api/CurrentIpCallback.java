@@ -15,7 +15,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class CurrentIpCallback extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public CurrentIpCallback(SdkApiClient client, OMHttpResponseCallback callback) {
+    public CurrentIpCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -14,7 +14,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class EventOptionsCallback extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public EventOptionsCallback(SdkApiClient client, OMHttpResponseCallback callback) {
+    public EventOptionsCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

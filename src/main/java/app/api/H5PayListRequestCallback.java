@@ -15,7 +15,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class H5PayListRequestCallback extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public H5PayListRequestCallback(SdkApiClient client, OMHttpResponseCallback callback) {
+    public H5PayListRequestCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import app.hybrid.core.net.callback.StringCallback;
 public class JsonFileCallback extends StringCallback {
     public final OMHttpResponseCallback callback;
 
-    public JsonFileCallback(SdkApiClient client, OMHttpResponseCallback callback) {
+    public JsonFileCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -20,7 +20,7 @@ public class TranslateCallback extends JsonResponseCallback {
     public final String sourceText;
     public final String targetLanguage;
 
-    public TranslateCallback(SdkApiClient client, OMHttpResponseCallback callback, String sourceText, String targetLanguage) {
+    public TranslateCallback(OMHttpResponseCallback callback, String sourceText, String targetLanguage) {
         this.callback = callback;
         this.sourceText = sourceText;
         this.targetLanguage = targetLanguage;

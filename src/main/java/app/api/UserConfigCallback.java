@@ -15,7 +15,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class UserConfigCallback extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public UserConfigCallback(SdkApiClient client, OMHttpResponseCallback callback) {
+    public UserConfigCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

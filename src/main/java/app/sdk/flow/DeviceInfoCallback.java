@@ -32,7 +32,7 @@ public final class DeviceInfoCallback implements OMHttpResponseCallback {
             // arrives. A failed download keeps the old stamp, and the next check tries again.
             DeviceJsonDownloadCallback downloadCallback = new DeviceJsonDownloadCallback(updatedAt);
             apiClient.httpClient.get(jsonUrl, apiClient.requestHelper.withParams(null),
-                    apiClient.requestHelper.headers(), new JsonFileCallback(apiClient, downloadCallback));
+                    apiClient.requestHelper.headers(), new JsonFileCallback(downloadCallback));
         }
     }
 

@@ -29,7 +29,7 @@ public final class UserConfigCallback implements OMHttpResponseCallback {
                 SdkApiClient apiClient = SdkApiClient.getInstance();
                 H5PayListCallback payListCallback = new H5PayListCallback();
                 apiClient.requestApi("/sdk/pay/user/h5/pay_listV2", apiClient.requestHelper.withParams(null),
-                        apiClient.requestHelper.headers(), new H5PayListRequestCallback(apiClient, payListCallback));
+                        apiClient.requestHelper.headers(), new H5PayListRequestCallback(payListCallback));
             }
         }
     }

@@ -675,7 +675,7 @@ public class MeltatecSdKApi {
             }
             apiClient.postSigned("/sdk/translate/action", apiClient.paramBuilder.buildParams(params),
                     apiClient.paramBuilder.buildHeaders(),
-                    new TranslateCallback(apiClient, responseCallback, text, targetLanguageCode));
+                    new TranslateCallback(responseCallback, text, targetLanguageCode));
         }
     }
 
