@@ -21,10 +21,10 @@ public class AppUtils {
         String versionName = "";
         // Returns "" when the package is not installed or no PackageInfo comes back.
         try {
-            PackageInfo i =
+            PackageInfo packageInfo =
                     AppContext.getApplication().getPackageManager().getPackageInfo(pkgName, 0);
-            if (i != null) {
-                versionName = i.versionName;
+            if (packageInfo != null) {
+                versionName = packageInfo.versionName;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -19,12 +19,12 @@ public class ClickUtils {
         // Index 1 is the caller, so each calling file and line has its own timer.
         StackTraceElement ste = new Throwable().getStackTrace()[1];
         String key =  ste.getFileName() + ste.getLineNumber();
-        Long l = lastClickTimes.get(key);
+        Long lastClickTime = lastClickTimes.get(key);
         long thisClickTime = System.currentTimeMillis();
         lastClickTimes.put(key, thisClickTime);
         // A first call has no entry, so diff equals the current time and the call is never rapid.
         // A clock moving back gives diff <= 0, which is also not rapid.
-        long diff = thisClickTime - (l == null ? 0 : l);
+        long diff = thisClickTime - (lastClickTime == null ? 0 : lastClickTime);
         return 0 < diff && diff < FILTER_INTERVAL;
     }
 

@@ -860,15 +860,15 @@ public class MeltatecSdKApi {
     public static void logCommon(String eventName, HashMap<String, String> params) {
         // Entries with an empty key or value are dropped. A null map throws NullPointerException
         // here.
-        Bundle p = new Bundle();
+        Bundle eventParams = new Bundle();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                p.putString(key, value);
+                eventParams.putString(key, value);
             }
         }
-        logCommon(eventName, p);
+        logCommon(eventName, eventParams);
     }
 
     /**
@@ -879,7 +879,7 @@ public class MeltatecSdKApi {
      */
     public static void logCommon(String eventName, JSONObject jsonObject) {
 
-        Bundle p = new Bundle();
+        Bundle eventParams = new Bundle();
         try {
             // getString turns non-string values such as numbers into text. An exception stops the
             // loop, but the keys already copied are still logged.
@@ -888,13 +888,13 @@ public class MeltatecSdKApi {
                 String key = (String) iterator.next();
                 String value = jsonObject.getString(key);
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                    p.putString(key, value);
+                    eventParams.putString(key, value);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        logCommon(eventName, p);
+        logCommon(eventName, eventParams);
 
     }
 
