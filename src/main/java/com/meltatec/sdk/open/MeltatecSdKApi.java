@@ -883,9 +883,9 @@ public class MeltatecSdKApi {
         try {
             // getString turns non-string values such as numbers into text. An exception stops the
             // loop, but the keys already copied are still logged.
-            Iterator iterator = jsonObject.keys();
+            Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 String value = jsonObject.getString(key);
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     eventParams.putString(key, value);
