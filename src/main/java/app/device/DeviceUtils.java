@@ -87,7 +87,7 @@ public class DeviceUtils {
         return Build.BOARD;
     }
 
-    public static String getCountry2() {
+    public static String getCountry() {
         return getLocale().getCountry();
     }
 
@@ -139,7 +139,7 @@ public class DeviceUtils {
         return null;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return getLocale().getLanguage();
     }
 

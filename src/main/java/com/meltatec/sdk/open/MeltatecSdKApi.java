@@ -634,7 +634,7 @@ public class MeltatecSdKApi {
                 SdkEventReporter.translateLanguage = deviceLanguageCode;
                 Logger.info("translate use local language: " + SdkEventReporter.translateLanguage);
             } else {
-                deviceLanguageCode = DeviceUtils.getLanguage2();
+                deviceLanguageCode = DeviceUtils.getLanguage();
                 if (Arrays.asList(languageCodeMapping).contains(deviceLanguageCode)) {
                     SdkEventReporter.translateLanguage = deviceLanguageCode;
                     Logger.info("translate use local language: " + SdkEventReporter.translateLanguage);
