@@ -18,12 +18,11 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.widget.MInputDialogActivity;
 
-import app.debug.log.LogUtil;
 import app.device.InputMethodUtil;
 import app.device.NetworkUtils;
 import app.device.SystemUiUtil;
 import core.log.Logger;
-import framework.base.ui.widget.toast.ToastUtil;
+import base.common.view.widget.toast.ToastUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -48,7 +47,7 @@ public class OMBaseActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LogUtil.log("onCreate fixOrientation when Oreo, result = " + result);
+            Logger.log("onCreate fixOrientation when Oreo, result = " + result);
         }
 
         super.onCreate(savedInstanceState);
@@ -64,7 +63,7 @@ public class OMBaseActivity extends AppCompatActivity {
          boolean isConnected = NetworkUtils.isNetworkConnected();
 
         if(!isConnected){
-            ToastUtil.showToast(R.string.m_net_error);
+            ToastUtils.showToast(R.string.m_net_error);
         }
         return isConnected;
     }

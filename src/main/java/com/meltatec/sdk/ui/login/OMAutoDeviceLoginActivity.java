@@ -38,21 +38,21 @@ import app.hybrid.core.model.Callback;
 import f.j.c.activity.ActivityPlugin;
 import f.j.c.dialog.DialogPlugin;
 import f.j.core.line.LineLoginHelper;
-import framework.base.common.log.LogHelper;
+import core.log.Logger;
 import app.sdk.lifecycle.AppPlugin;
 import app.device.ClickUtils;
 import app.device.InputMethodUtil;
 import app.device.StringUtils;
 import app.device.ValidateUtil;
 import f.j.core.wx.WxLoginHelper;
-import framework.base.ui.widget.toast.ToastUtil;
+import base.common.view.widget.toast.ToastUtils;
 
 import app.sdk.flow.SpeedTestRecorder;
 import app.sdk.flow.WebNavigator;
 import gamesdk.core.module.net.ConfigResponseHandler;
 import app.api.SdkApiClient;
 import gamesdk.core.module.net.TokenRefreshResponseHandler;
-import gamesdk.core.module.session.SessionManager;
+import sdk.impl.base.session.SessionManager;
 import app.tracking.SdkEventReporter;
 import gamesdk.core.module.ui.callback.ConfigLoadCallback;
 import gamesdk.core.module.ui.callback.EmailLoginCallback;
@@ -167,47 +167,47 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
     public StorageHandler trackingHelper;
 
     public static void showTipRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showTipText(OMAutoDeviceLoginActivity activity, String msg) {
-        ToastUtil.showText(msg);
+        ToastUtils.showText(msg);
     }
 
     public static void showErrorRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showErrorText(OMAutoDeviceLoginActivity activity, String msg) {
-        ToastUtil.showText(msg);
+        ToastUtils.showText(msg);
     }
 
     public static void showHintRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showNoticeRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showWarningRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showMessageRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showStatusRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showResultRes(OMAutoDeviceLoginActivity activity, int resId) {
-        ToastUtil.showRes(resId);
+        ToastUtils.showRes(resId);
     }
 
     public static void showResultText(OMAutoDeviceLoginActivity activity, String msg) {
-        ToastUtil.showText(msg);
+        ToastUtils.showText(msg);
     }
 
     /**
@@ -251,21 +251,21 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             activity.checkRealNameThenLogin();
         } else {
             if (OMGameConfig.getInstance().needPermission()) {
-                LogHelper.log("需要申请权限");
+                Logger.log("需要申请权限");
 
                 if (!EasyPermissions.hasPermissions(activity, OMGameConfig.getInstance().getNeedPermission())) {
                     SdkEventReporter.reportAuthority("open");
-                    LogHelper.log("需要申请权限，开始申请权限");
+                    Logger.log("需要申请权限，开始申请权限");
                     EasyPermissions.requestPermissions(activity,
                             activity.getString(R.string.rationale_phone_state), 6000,
                             OMGameConfig.getInstance().getNeedPermission());
 
                 } else {
-                    LogHelper.log("权限申请已经通过");
+                    Logger.log("权限申请已经通过");
                     activity.onPermissionFlowDone();
                 }
             } else {
-                LogHelper.log("不需要申请权限");
+                Logger.log("不需要申请权限");
                 activity.onPermissionFlowDone();
             }
         }
@@ -320,7 +320,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         }
 
         SdkEventReporter.reportClick("auto");
-        LogHelper.log("开始token自动登录");
+        Logger.log("开始token自动登录");
         showProgressView();
 
         String uniqueId = OMGameConfig.getInstance().getUniqueID();
@@ -441,13 +441,13 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             } else {
                 // 其他登录方式显示错误后返回登录页面
                 if (code == 20005) {
-                    ToastUtil.showRes(R.string.m_login_fail_tip1);
+                    ToastUtils.showRes(R.string.m_login_fail_tip1);
                 } else if (code == 20006) {
-                    ToastUtil.showRes(R.string.m_login_fail_tip2);
+                    ToastUtils.showRes(R.string.m_login_fail_tip2);
                 } else if (code == 10012 || code == 10013) {
-                    ToastUtil.showText(msg);
+                    ToastUtils.showText(msg);
                 } else if (code == 3000) {
-                    ToastUtil.showRes(R.string.m_login_fail_tip3);
+                    ToastUtils.showRes(R.string.m_login_fail_tip3);
                 } else if (code == 10015) {
                     // Code 10015 is handled the same way as on the automatic path, and it returns
                     // without going back to a login view.
@@ -482,7 +482,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     }
                     return;
                 } else {
-                    ToastUtil.showRes(R.string.m_login_fail_tip);
+                    ToastUtils.showRes(R.string.m_login_fail_tip);
                 }
                 // Failures of the "account" way go back to the email form so the typed credentials
                 // stay. Every other way goes back to the login list.
@@ -495,20 +495,20 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         } else {
             // 切换账号流程显示错误后返回登录页面
             if (code == 20005) {
-                ToastUtil.showRes(R.string.m_login_fail_tip1);
+                ToastUtils.showRes(R.string.m_login_fail_tip1);
             } else if (code == 20006) {
-                ToastUtil.showRes(R.string.m_login_fail_tip2);
+                ToastUtils.showRes(R.string.m_login_fail_tip2);
             } else if (code == 10012 || code == 10013) {
-                ToastUtil.showText(msg);
+                ToastUtils.showText(msg);
             } else if (code == 3000) {
-                ToastUtil.showRes(R.string.m_login_fail_tip3);
+                ToastUtils.showRes(R.string.m_login_fail_tip3);
             } else {
                 // During an account change, any code not listed shows the server message, or the
                 // generic text when that message is empty.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtil.showRes(R.string.m_login_fail_tip);
+                    ToastUtils.showRes(R.string.m_login_fail_tip);
                 } else {
-                    ToastUtil.showText(msg);
+                    ToastUtils.showText(msg);
                 }
             }
             if (TextUtils.equals(loginWay, "account")) {
@@ -530,7 +530,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      * and preInit runs only after the permission step.
      */
     public final void onPermissionFlowDone() {
-        LogHelper.log("权限申请完成");
+        Logger.log("权限申请完成");
         OMGameConfig.getInstance().setRequestPermissionEnd(true);
 
         ServiceRegistry.getInstance().preInit(MeltatecGameSdk.getInstance().getApplication(),
@@ -582,14 +582,14 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        LogHelper.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
+        Logger.log("onPermissionsGranted:" + requestCode + ":" + perms.size());
         SdkEventReporter.reportAuthority("allow");
         onPermissionFlowDone();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        LogHelper.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
+        Logger.log("onPermissionsDenied:" + requestCode + ":" + perms.size());
 
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             SdkEventReporter.reportAuthority("not_asking");
@@ -640,12 +640,12 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // 2000 and 2001 rejoin the chain at different points: 2000 re-runs checkRealNameStatus and
         // 2001 goes straight to checkMinorTip. resultCode is not checked for either.
         if(requestCode==2000){
-            LogHelper.log("绑定页面完成，检查实名认证");
+            Logger.log("绑定页面完成，检查实名认证");
             checkRealNameStatus();
         }
 
         if(requestCode==2001){
-            LogHelper.log("实名认证完成，关闭登录页面");
+            Logger.log("实名认证完成，关闭登录页面");
             checkMinorTip();
         }
 
@@ -654,7 +654,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // be stored there. Any other result goes back to the login list.
         if (requestCode == 2007) {
             if (resultCode == 2008) {
-                LogHelper.log("手机账户登录成功");
+                Logger.log("手机账户登录成功");
                 onLoginUserReady("phone_code", OMGameConfig.getInstance().getUser());
             } else {
                 showLoginListView();
@@ -666,11 +666,11 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.show_login_passwd_checkbox) {
-            LogHelper.log("显示关闭登录密码");
+            Logger.log("显示关闭登录密码");
             loginPasswdEditText.setTransformationMethod(!isChecked ?
                     PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
         } else if (buttonView.getId() == R.id.show_register_passwd_checkbox) {
-            LogHelper.log("显示关闭注册密码");
+            Logger.log("显示关闭注册密码");
             registerPasswdEditText.setTransformationMethod(!isChecked ?
                     PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
         }
@@ -681,7 +681,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      * through the same handlers as every other way, tagged "device_id".
      */
     public final void startDeviceLogin() {
-        LogHelper.log("开始设备号登录");
+        Logger.log("开始设备号登录");
 
         showProgressView();
 
@@ -713,7 +713,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      * finishLoginFlow; the notice only delays it until confirmed.
      */
     public final void checkMinorTip() {
-        LogHelper.log("检查未成年提示");
+        Logger.log("检查未成年提示");
         OMUserBean baseUserInfo = OMGameConfig.getInstance().getUser();
 
         if (!OMGameConfig.getInstance().isHideMinorTip() &&
@@ -776,14 +776,14 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                 !OMGameConfig.getInstance().isVerifyUserBeforeLogin()) {
             // 开启了实名认证
             if (baseUserInfo.getAuthentication_status() != 1) {
-                LogHelper.log("当前未完成实名认证，提示将打开实名认证页面");
+                Logger.log("当前未完成实名认证，提示将打开实名认证页面");
                 showVerifyView();
             } else {
                 checkMinorTip();
             }
         } else {
             // 关闭了实名认证
-            LogHelper.log("实名认证系统关闭");
+            Logger.log("实名认证系统关闭");
             checkMinorTip();
         }
     }
@@ -796,7 +796,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         if (trackingHelper != null) {
             trackingHelper.remove(baseUserInfo.getUser_id());
         }
-        LogHelper.log("用户登录成功id:" + baseUserInfo.getUser_id());
+        Logger.log("用户登录成功id:" + baseUserInfo.getUser_id());
         // The user is stored before the session starts and before checkVisitorBinding, which reads
         // the user back from OMGameConfig rather than from the argument.
         OMGameConfig.getInstance().setUser(baseUserInfo);
@@ -815,21 +815,21 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // Only isYk() users can get the binding tip; everyone else goes straight to
         // checkRealNameStatus.
         if (OMGameConfig.getInstance().getUser().isYk()) {
-            LogHelper.log("当前用户是游客，提示绑定账户");
+            Logger.log("当前用户是游客，提示绑定账户");
             long firstLoginTime = OMGameConfig.getInstance().getFirstLoginTime();
             // A first-ever login records the time and shows no tip. finishLoginFlow later sees the
             // time already set and keeps it.
             if (firstLoginTime <= 0) {
                 OMGameConfig.getInstance().setFirstLoginTime(System.currentTimeMillis());
-                LogHelper.log("首次登录成功,不提示");
+                Logger.log("首次登录成功,不提示");
                 shouldMotify = false;
-                LogHelper.log("当前用户是游客，检查实名认证");
+                Logger.log("当前用户是游客，检查实名认证");
             } else {
-                LogHelper.log("当前用户是游客，不是首次登录");
+                Logger.log("当前用户是游客，不是首次登录");
                 // Tips start only after more than 7 days: 7 * 24 * 3600 * 1000 = 604,800,000 ms,
                 // which still fits in an int.
                 if (System.currentTimeMillis() - firstLoginTime > 7 * 24 * 3600 * 1000) {
-                    LogHelper.log("当前用户是游客，距离首次登录大于7天");
+                    Logger.log("当前用户是游客，距离首次登录大于7天");
                     // Days are compared as yyyy-MM-dd strings in the device's default time zone,
                     // which limits tips to one per calendar day. If lastTipTime is 0 it formats to
                     // an epoch date that never equals today.
@@ -839,11 +839,11 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     Date currentDate = new Date(System.currentTimeMillis());
                     String lastTipDateStr = format.format(lastTipDate);
                     String currentDateStr = format.format(currentDate);
-                    LogHelper.log("lastTipDateStr:" + lastTipDateStr);
-                    LogHelper.log("currentDateStr:" + currentDateStr);
+                    Logger.log("lastTipDateStr:" + lastTipDateStr);
+                    Logger.log("currentDateStr:" + currentDateStr);
                     if (currentDateStr.equals(lastTipDateStr)) {
                         shouldMotify = false;
-                        LogHelper.log("当前用户是游客，今天已经提醒过了");
+                        Logger.log("当前用户是游客，今天已经提醒过了");
                     } else {
                         int tiptime = OMGameConfig.getInstance().getYkTipTime();
                         // The counter and timestamp are written before the dialog is shown. Counts
@@ -851,20 +851,20 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                         if (tiptime < 3) {
                             OMGameConfig.getInstance().setYkTipTime(tiptime + 1);
                             OMGameConfig.getInstance().setYkTipLastTime(System.currentTimeMillis());
-                            LogHelper.log("当前用户是游客，显示提醒");
+                            Logger.log("当前用户是游客，显示提醒");
                         } else {
                             shouldMotify = false;
-                            LogHelper.log("当前用户是游客，提醒次数已经大于三次了");
+                            Logger.log("当前用户是游客，提醒次数已经大于三次了");
                         }
                     }
                 } else {
                     shouldMotify = false;
-                    LogHelper.log("当前用户是游客，距离首次登录小于7天");
+                    Logger.log("当前用户是游客，距离首次登录小于7天");
                 }
             }
         } else {
             shouldMotify = false;
-            LogHelper.log("当前用户是不是游客，检查实名认证");
+            Logger.log("当前用户是不是游客，检查实名认证");
         }
 
         // When the tip is shown, this method does not go on to checkRealNameStatus. Anything after
@@ -921,7 +921,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      */
     @Override
     public void onAuthorized(String loginWay, OMAccountBean accountBean) {
-        LogHelper.log("登录成功:" + loginWay);
+        Logger.log("登录成功:" + loginWay);
         showProgressView();
 
         String realName = OMGameConfig.getInstance().getRealName();
@@ -948,7 +948,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      */
     @Override
     public void onAuthorizeFailed(String loginWay) {
-        LogHelper.log("登录失败:"+loginWay);
+        Logger.log("登录失败:"+loginWay);
         handleLoginFailure(loginWay, 3000, "获取授权失败");
     }
 
@@ -960,7 +960,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 进行按键拦截
-            LogHelper.log("点击返回按键");
+            Logger.log("点击返回按键");
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -980,7 +980,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         forgetPasswdViewStub.setVisibility(View.VISIBLE);
 
         if (forgetPasswdLayout == null) {
-            LogHelper.log("Forget View 初始化");
+            Logger.log("Forget View 初始化");
             forgetPasswdLayout = (LinearLayout) findViewById(R.id.forget_passwd_layout);
             findPasswdButton = (Button) findViewById(R.id.find_passwd_button);
             backLoginButton = (Button) findViewById(R.id.back_login_button);
@@ -1037,7 +1037,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // The close button and every login button's visibility are decided only on first
         // inflation. Later changes to isAccountSwitching or the config are not reflected.
         if (loginLayout == null) {
-            LogHelper.log("Login List View 初始化");
+            Logger.log("Login List View 初始化");
             loginLayout = (FrameLayout) findViewById(R.id.login_layout);
             visitorLoginButton = (LinearLayout) findViewById(R.id.visitor_login_button);
             deviceLoginButton = (LinearLayout) findViewById(R.id.device_login_button);
@@ -1150,7 +1150,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         forgetPasswdViewStub.setVisibility(View.GONE);
 
         if (progressLayout == null) {
-            LogHelper.log("Progress View 初始化");
+            Logger.log("Progress View 初始化");
             progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
             progressLayout.setOnClickListener(this);
         }
@@ -1166,7 +1166,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         registerViewStub.setVisibility(View.VISIBLE);
 
         if (registerLayout == null) {
-            LogHelper.log("Register View 初始化");
+            Logger.log("Register View 初始化");
             registerLayout = (LinearLayout) findViewById(R.id.register_layout);
             toLoginLayout = (LinearLayout) findViewById(R.id.to_login_layout);
             showRegisterPasswdCheckBox = (AppCompatCheckBox) findViewById(R.id.show_register_passwd_checkbox);
@@ -1199,7 +1199,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         verifyViewStub.setVisibility(View.VISIBLE);
 
         if (verifiedLayout == null) {
-            LogHelper.log("Verify View 初始化");
+            Logger.log("Verify View 初始化");
             verifiedLayout = (LinearLayout) findViewById(R.id.verified_layout);
             verifyNameEditText = (EditText) findViewById(R.id.verify_name_edittext);
             verifyCardNumberEditText = (EditText) findViewById(R.id.verify_card_number_edittext);
@@ -1230,22 +1230,22 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
      */
     @Override
     public void onClick(View v) {
-        LogHelper.log("onClick id:" + v.getId());
+        Logger.log("onClick id:" + v.getId());
         if (!checkNetwork()) {
-            LogHelper.log("net has error");
+            Logger.log("net has error");
             return;
         }
 
         if (ClickUtils.isFastDoubleClick()) {
-            LogHelper.log("fast double click");
+            Logger.log("fast double click");
             return;
         }
 
         if (v.getId() == R.id.to_register_layout) {
-            LogHelper.log("to register view");
+            Logger.log("to register view");
             showRegisterView();
         } else if (v.getId() == R.id.close_image_layout) {
-            LogHelper.log("close page");
+            Logger.log("close page");
 
             // After a switch from the verify view, closing the list goes back to verification
             // instead of finishing the activity.
@@ -1256,10 +1256,10 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             }
         } else if (v.getId() == R.id.user_login_protocol_layout ||
                 v.getId() == R.id.user_register_protocol_layout) {
-            LogHelper.log("open url");
+            Logger.log("open url");
             WebNavigator.openUrl(this,OMGameConfig.getInstance().getJudgeUrl(),getString(R.string.m_user_protocol_text),true);
         } else if (v.getId() == R.id.to_login_layout) {
-            LogHelper.log("to login view");
+            Logger.log("to login view");
             showEmailLoginView();
         } else if (v.getId() == R.id.verify_change_account_layout) {
             // Marks an account switch, so failures only show a toast and success reports
@@ -1274,16 +1274,16 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             String email = forgetEmailEditText.getText().toString().trim();
 
             if (TextUtils.isEmpty(email)) {
-                LogHelper.log("邮箱不能为空");
-                ToastUtil.showRes(R.string.m_account_login_tip1);
+                Logger.log("邮箱不能为空");
+                ToastUtils.showRes(R.string.m_account_login_tip1);
                 forgetEmailEditText.requestFocus();
             } else if (!ValidateUtil.isEmail(email)) {
-                LogHelper.log("邮箱地址不合法");
-                ToastUtil.showRes(R.string.m_account_login_tip3);
+                Logger.log("邮箱地址不合法");
+                ToastUtils.showRes(R.string.m_account_login_tip3);
                 forgetEmailEditText.requestFocus();
             } else {
                 InputMethodUtil.hideSoftInput(this);
-                LogHelper.log("验证通过开始找回密码请求");
+                Logger.log("验证通过开始找回密码请求");
 
                 showProgressView();
                 SdkApiClient.getInstance().findPassword(email, new PasswordResetCallback(this));
@@ -1294,23 +1294,23 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             String passwd = registerPasswdEditText.getText().toString().trim();
 
             if (TextUtils.isEmpty(email)) {
-                LogHelper.log("用户名不能为空");
-                ToastUtil.showRes(R.string.m_account_login_tip1);
+                Logger.log("用户名不能为空");
+                ToastUtils.showRes(R.string.m_account_login_tip1);
             } else if (TextUtils.isEmpty(passwd)) {
-                LogHelper.log("密码不能为空");
-                ToastUtil.showRes(R.string.m_account_login_tip2);
+                Logger.log("密码不能为空");
+                ToastUtils.showRes(R.string.m_account_login_tip2);
             } else if (!ValidateUtil.isEmail(email)) {
-                LogHelper.log("邮箱地址不合法");
-                ToastUtil.showRes(R.string.m_account_login_tip3);
+                Logger.log("邮箱地址不合法");
+                ToastUtils.showRes(R.string.m_account_login_tip3);
                 registerEmailEditText.requestFocus();
             } else if (!ValidateUtil.isPassword(passwd)) {
-                LogHelper.log("密码不合法");
-                ToastUtil.showRes(R.string.m_account_login_tip4);
+                Logger.log("密码不合法");
+                ToastUtils.showRes(R.string.m_account_login_tip4);
                 // A rejected password is cleared; the email is kept.
                 registerPasswdEditText.setText("");
                 registerPasswdEditText.requestFocus();
             } else {
-                LogHelper.log("验证通过开始注册请求");
+                Logger.log("验证通过开始注册请求");
                 InputMethodUtil.hideSoftInput(this);
                 showProgressView();
 
@@ -1335,25 +1335,25 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             String passwd = loginPasswdEditText.getText().toString().trim();
 
             if (TextUtils.isEmpty(email)) {
-                LogHelper.log("用户名不能为空");
-                ToastUtil.showRes(R.string.m_account_login_tip1);
+                Logger.log("用户名不能为空");
+                ToastUtils.showRes(R.string.m_account_login_tip1);
                 loginEmailEditText.requestFocus();
             } else if (TextUtils.isEmpty(passwd)) {
-                LogHelper.log("密码不能为空");
-                ToastUtil.showRes(R.string.m_account_login_tip2);
+                Logger.log("密码不能为空");
+                ToastUtils.showRes(R.string.m_account_login_tip2);
                 loginPasswdEditText.requestFocus();
             } else if (!ValidateUtil.isEmail(email)) {
-                LogHelper.log("邮箱地址不合法");
-                ToastUtil.showRes(R.string.m_account_login_tip3);
+                Logger.log("邮箱地址不合法");
+                ToastUtils.showRes(R.string.m_account_login_tip3);
                 loginEmailEditText.requestFocus();
             } else if (!ValidateUtil.isPassword(passwd)) {
-                LogHelper.log("密码不合法");
-                ToastUtil.showRes(R.string.m_account_login_tip4);
+                Logger.log("密码不合法");
+                ToastUtils.showRes(R.string.m_account_login_tip4);
                 loginPasswdEditText.setText("");
                 loginPasswdEditText.requestFocus();
             } else {
                 InputMethodUtil.hideSoftInput(this);
-                LogHelper.log("验证通过开始登录请求");
+                Logger.log("验证通过开始登录请求");
                 showProgressView();
 
                 String realName = OMGameConfig.getInstance().getRealName();
@@ -1364,7 +1364,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         } else if (v.getId() == R.id.visitor_login_button) {
             SdkEventReporter.reportClick("yk");
 
-            LogHelper.log("开始游客登录");
+            Logger.log("开始游客登录");
             showProgressView();
 
             String realName = OMGameConfig.getInstance().getRealName();
@@ -1423,27 +1423,27 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             String realCard = verifyCardNumberEditText.getText().toString();
 
             if (TextUtils.isEmpty(realName)) {
-                ToastUtil.showRes(R.string.m_verified_tip1);
+                ToastUtils.showRes(R.string.m_verified_tip1);
                 return;
             }
 
             if (TextUtils.isEmpty(realCard)) {
-                ToastUtil.showRes(R.string.m_verified_tip2);
+                ToastUtils.showRes(R.string.m_verified_tip2);
                 return;
             }
 
             // Only 15- or 18-character cards pass, and each length has its own validator.
             if (realCard.length() != 15 && realCard.length() != 18) {
-                ToastUtil.showRes(R.string.m_verified_tip16);
+                ToastUtils.showRes(R.string.m_verified_tip16);
                 return;
             }
             if (realCard.length() == 15 && !ValidateUtil.isIdCard15(realCard)) {
-                ToastUtil.showRes(R.string.m_verified_tip16);
+                ToastUtils.showRes(R.string.m_verified_tip16);
                 return;
             }
 
             if (realCard.length() == 18 && !ValidateUtil.isIdCard18(realCard)) {
-                ToastUtil.showRes(R.string.m_verified_tip16);
+                ToastUtils.showRes(R.string.m_verified_tip16);
                 return;
             }
             showProgressView();

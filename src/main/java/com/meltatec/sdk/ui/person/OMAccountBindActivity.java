@@ -36,7 +36,7 @@ import app.sdk.lifecycle.AppPlugin;
 import f.j.core.line.LineLoginHelper;
 import core.log.Logger;
 import f.j.core.wx.WxLoginHelper;
-import platform.common.ui.widget.toast.OMToastUtil;
+import base.common.view.widget.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -224,7 +224,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Logger.log("邮箱账户 已经绑定，解除绑定状态");
                 // A bound email account cannot be unbound from this screen; the tap only shows a
                 // tip.
-                OMToastUtil.show(R.string.m_account_set_tip4);
+                ToastUtils.show(R.string.m_account_set_tip4);
             } else {
                 showProgress();
                 Logger.log("邮箱账户 未绑定，开始绑定操作");
@@ -250,7 +250,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
             if (phoneBound) {
                 Logger.log("手机号已经绑定，解除绑定状态");
                 // A bound phone number cannot be unbound here either; the tap only shows a tip.
-                OMToastUtil.show(R.string.m_phone_unbind_tip);
+                ToastUtils.show(R.string.m_phone_unbind_tip);
             } else {
                 showProgress();
                 Logger.log("手机号未绑定，开始绑定操作");
@@ -539,7 +539,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
     public void onAuthorizeFailed(String error) {
         // Restores the list that onClick hid with showProgress before starting the login.
         Logger.log("获取第三方授权失败");
-        OMToastUtil.show(R.string.m_bind_fail);
+        ToastUtils.show(R.string.m_bind_fail);
         showBindList();
     }
 
@@ -549,7 +549,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
     public static void onUnbindSuccess(OMAccountBindActivity accountBindActivity) {
         // Reloading refreshes every bound flag, so the next tap on this type starts a bind again.
         accountBindActivity.loadBindStatus();
-        OMToastUtil.show(R.string.m_unbind_success);
+        ToastUtils.show(R.string.m_unbind_success);
     }
 
     /**
@@ -560,7 +560,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
         // Error code 20017 gets its own message; every other code gets the generic unbind failure
         // text.
-        OMToastUtil.show(errorCode == 20017 ? R.string.m_unbind_tip1 : R.string.m_unbind_fail);
+        ToastUtils.show(errorCode == 20017 ? R.string.m_unbind_tip1 : R.string.m_unbind_fail);
         accountBindActivity.showBindList();
     }
 
@@ -568,19 +568,19 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
      * 显示提示消息
      */
     public static void showToast(OMAccountBindActivity accountBindActivity, int stringRes) {
-        OMToastUtil.show(stringRes);
+        ToastUtils.show(stringRes);
     }
     /**
      * 显示提示消息
      */
     public static void showTip(OMAccountBindActivity accountBindActivity, int stringRes) {
-        OMToastUtil.show(stringRes);
+        ToastUtils.show(stringRes);
     }
     /**
      * 显示提示消息
      */
     public static void showMessage(OMAccountBindActivity accountBindActivity, int stringRes) {
-        OMToastUtil.show(stringRes);
+        ToastUtils.show(stringRes);
     }
 
 
