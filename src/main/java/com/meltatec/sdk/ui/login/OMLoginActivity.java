@@ -46,10 +46,10 @@ import sdk.impl.base.ui.login.InviteCodeCallback;
 import sdk.impl.base.ui.login.RegisterCallback;
 import sdk.impl.base.ui.login.SignInConfirmListener;
 import sdk.impl.base.ui.login.SystemConfigCallback;
-import sdk.impl.base.ui.login.UnbindCancelListener2;
-import sdk.impl.base.ui.login.UnbindConfirmListener2;
+import sdk.impl.base.ui.login.UnbindCancelListener;
+import sdk.impl.base.ui.login.UnbindConfirmListener;
 import sdk.impl.base.ui.login.VerifyLoginCallback;
-import sdk.impl.base.ui.login.VisitorLoginCallback2;
+import sdk.impl.base.ui.login.VisitorLoginCallback;
 import app.sdk.flow.WebNavigator;
 
 import app.services.ServiceRegistry;
@@ -631,7 +631,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             Logger.log("当前用户是不是游客，检查实名认证");
         }
         if (isNeedTip) {
-            SdkEventReporter.showTwoButtonDialog(this, StringUtils.getString(R.string.m_confirm_title), StringUtils.getString(R.string.m_pay_unbind_tip), StringUtils.getString(R.string.m_pay_unbind_tip_ok), StringUtils.getString(R.string.m_pay_unbind_tip_cancel), new UnbindConfirmListener2(this), new UnbindCancelListener2(this));
+            SdkEventReporter.showTwoButtonDialog(this, StringUtils.getString(R.string.m_confirm_title), StringUtils.getString(R.string.m_pay_unbind_tip), StringUtils.getString(R.string.m_pay_unbind_tip_ok), StringUtils.getString(R.string.m_pay_unbind_tip_cancel), new UnbindConfirmListener(this), new UnbindCancelListener(this));
         } else {
             checkRealNameVerification();
         }
@@ -822,7 +822,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             /*
              * 游客登录
              */
-            SdkApiClient.getInstance().ykAccountLogin(realName, realCard, new VisitorLoginCallback2(this));
+            SdkApiClient.getInstance().ykAccountLogin(realName, realCard, new VisitorLoginCallback(this));
             return;
         }
         if (view.getId() == R.id.google_login_button) {

@@ -10,10 +10,10 @@ import com.meltatec.sdk.ui.person.OMAccountBindActivity;
  * "Bind now" in the visitor bind prompt: opens the bind screen with request code 2000, whose
  * result resumes the login at the real-name check.
  */
-public class UnbindConfirmListener2 implements OMConfirmDialog.ConfirmListener {
+public class UnbindConfirmListener implements OMConfirmDialog.ConfirmListener {
     public final OMLoginActivity activity;
 
-    public UnbindConfirmListener2(OMLoginActivity activity) {
+    public UnbindConfirmListener(OMLoginActivity activity) {
         this.activity = activity;
     }
 

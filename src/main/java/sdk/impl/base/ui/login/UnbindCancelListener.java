@@ -6,10 +6,10 @@ import com.meltatec.sdk.ui.login.OMLoginActivity;
 /**
  * "Later" in the visitor bind prompt: the login goes on at the real-name check.
  */
-public class UnbindCancelListener2 implements OMConfirmDialog.CancelListener {
+public class UnbindCancelListener implements OMConfirmDialog.CancelListener {
     public final OMLoginActivity activity;
 
-    public UnbindCancelListener2(OMLoginActivity activity) {
+    public UnbindCancelListener(OMLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.meltatec.sdk.ui.login.OMLoginActivity;
 /**
  * Visitor login, reported as "yk".
  */
-public class VisitorLoginCallback2 implements OMHttpResponseCallback {
+public class VisitorLoginCallback implements OMHttpResponseCallback {
     public final OMLoginActivity activity;
 
-    public VisitorLoginCallback2(OMLoginActivity activity) {
+    public VisitorLoginCallback(OMLoginActivity activity) {
         this.activity = activity;
     }
 
