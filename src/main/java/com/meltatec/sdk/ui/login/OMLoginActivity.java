@@ -159,42 +159,6 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
 
     public StorageHandler userTracker;
 
-    public static void showAgeVerifyTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showAgeVerifyMessage(OMLoginActivity activity, String message) {
-        ToastUtils.showTextToast(message);
-    }
-
-    public static void showFindPasswdTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showFindPasswdMessage(OMLoginActivity activity, String message) {
-        ToastUtils.showTextToast(message);
-    }
-
-    public static void showVerifyLoginTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showVisitorLoginTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showAccountLoginTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showRegisterTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showInviteCodeTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
     /**
      * 系统配置加载完成后，根据签名和实名配置决定显示的页面
      */
@@ -222,46 +186,6 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             SdkEventReporter.showConfirmDialog(activity, StringUtils.getString(R.string.m_confirm_title), StringUtils.getString(R.string.m_sign_tip),
                     StringUtils.getString(R.string.m_confirm_ok_text), new SignInConfirmListener(activity));
         }
-    }
-
-    public static void showConfigFailTip(OMLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showConfigFailMessage(OMLoginActivity activity, String message) {
-        ToastUtils.showTextToast(message);
-    }
-
-    /**
-     * These static forwarders take the activity explicitly and only call the matching instance
-     * method.
-     */
-    public static void forwardLoginSuccess(OMLoginActivity activity, String loginType, OMUserBean userBean) {
-        activity.handleLoginSuccess(loginType, userBean);
-    }
-
-    public static void forwardMinorPrompt(OMLoginActivity activity) {
-        activity.checkMinorPrompt();
-    }
-
-    public static void forwardForgetPasswdView(OMLoginActivity activity) {
-        activity.showForgetPasswdView();
-    }
-
-    public static void forwardRealNameVerification(OMLoginActivity activity) {
-        activity.checkRealNameVerification();
-    }
-
-    public static void forwardLoginFinished(OMLoginActivity activity) {
-        activity.completeLogin();
-    }
-
-    public static void forwardAutoLogin(OMLoginActivity activity) {
-        activity.autoLogin();
-    }
-
-    public static void forwardLoginFailure(OMLoginActivity activity, String loginType, int code, String message) {
-        activity.handleLoginFailure(loginType, code, message);
     }
 
     @Override
@@ -1136,7 +1060,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             SdkEventReporter.showConfirmDialogWithCheck(this, StringUtils.getString(R.string.m_confirm_title), StringUtils.getString(R.string.m_verified_tip12), StringUtils.getString(R.string.m_verified_tip13), new OMConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    forwardLoginFinished(OMLoginActivity.this);
+                    completeLogin();
                 }
             }, true);
         } else {

@@ -4,6 +4,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
 import app.sdk.flow.SpeedTestRecorder;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * The system config has been stored by the time it arrives here; its round trip is the third
@@ -27,7 +28,7 @@ public class ConfigLoadCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.showErrorText(activity, message);
+        ToastUtils.showText(message);
         OMAutoDeviceLoginActivity.checkDeviceLoginPermissions(activity);
     }
 }

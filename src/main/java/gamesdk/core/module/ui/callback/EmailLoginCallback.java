@@ -16,11 +16,11 @@ public class EmailLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMAutoDeviceLoginActivity.notifyLoginSuccess(activity, "account", ((OMLoginUserBean) result).getData());
+        activity.onLoginUserReady("account", ((OMLoginUserBean) result).getData());
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.notifyLoginFailure(activity, "account", code, message);
+        activity.handleLoginFailure("account", code, message);
     }
 }

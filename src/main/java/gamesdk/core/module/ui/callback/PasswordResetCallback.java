@@ -3,6 +3,7 @@ package gamesdk.core.module.ui.callback;
 import com.meltatec.sdk.bean.OMCommonBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Password reset: the server's answer is shown; on success the email login page comes back, on
@@ -17,13 +18,13 @@ public class PasswordResetCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMAutoDeviceLoginActivity.showTipText(activity, ((OMCommonBean) result).getMessage());
+        ToastUtils.showText(((OMCommonBean) result).getMessage());
         activity.showEmailLoginView();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.showErrorText(activity, message);
-        OMAutoDeviceLoginActivity.callShowForgetPasswdView(activity);
+        ToastUtils.showText(message);
+        activity.showForgetPasswdView();
     }
 }

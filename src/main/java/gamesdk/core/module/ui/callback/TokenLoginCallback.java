@@ -16,11 +16,11 @@ public class TokenLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMAutoDeviceLoginActivity.notifyLoginSuccess(activity, "auto", (OMUserBean) result);
+        activity.onLoginUserReady("auto", (OMUserBean) result);
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.notifyLoginFailure(activity, "auto", code, message);
+        activity.handleLoginFailure("auto", code, message);
     }
 }

@@ -3,6 +3,7 @@ package gamesdk.core.module.ui.callback;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Real-name verification before login: the accepted name and card are stored, so every later
@@ -23,12 +24,12 @@ public class VerifyCallback implements OMHttpResponseCallback {
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setRealName(realName);
         OMGameConfig.getInstance().setRealCard(realCard);
-        OMAutoDeviceLoginActivity.callStartTokenAutoLogin(activity);
+        activity.startTokenAutoLogin();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.showErrorText(activity, message);
+        ToastUtils.showText(message);
         activity.showVerifyView();
     }
 }

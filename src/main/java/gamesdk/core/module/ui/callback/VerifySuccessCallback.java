@@ -5,6 +5,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMAutoDeviceLoginActivity;
 
 import sdk.impl.base.ui.login.AuthAgeVerifyCallback;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Real-name verification of the logged-in user: the stored user takes the verified status and
@@ -20,12 +21,12 @@ public class VerifySuccessCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         AuthAgeVerifyCallback.storeVerified((OMVerifiedBean) result);
-        OMAutoDeviceLoginActivity.callCheckMinorTip(activity);
+        activity.checkMinorTip();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.showErrorText(activity, message);
+        ToastUtils.showText(message);
         activity.showVerifyView();
     }
 }

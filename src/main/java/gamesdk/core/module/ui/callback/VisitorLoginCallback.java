@@ -16,11 +16,11 @@ public class VisitorLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMAutoDeviceLoginActivity.notifyLoginSuccess(activity, "yk", (OMUserBean) result);
+        activity.onLoginUserReady("yk", (OMUserBean) result);
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMAutoDeviceLoginActivity.notifyLoginFailure(activity, "yk", code, message);
+        activity.handleLoginFailure("yk", code, message);
     }
 }

@@ -16,11 +16,11 @@ public class AccountLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMLoginActivity.forwardLoginSuccess(activity, "account", ((OMLoginUserBean) result).getData());
+        activity.handleLoginSuccess("account", ((OMLoginUserBean) result).getData());
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.forwardLoginFailure(activity, "account", code, message);
+        activity.handleLoginFailure("account", code, message);
     }
 }

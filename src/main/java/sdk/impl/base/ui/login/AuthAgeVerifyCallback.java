@@ -5,6 +5,7 @@ import com.meltatec.sdk.bean.OMVerifiedBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Real-name verification of the logged-in user: the stored user takes the verified status and
@@ -32,12 +33,12 @@ public class AuthAgeVerifyCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         storeVerified((OMVerifiedBean) result);
-        OMLoginActivity.forwardMinorPrompt(activity);
+        activity.checkMinorPrompt();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.showAgeVerifyMessage(activity, message);
+        ToastUtils.showTextToast(message);
         activity.showVerifyView();
     }
 }

@@ -17,11 +17,11 @@ public class AutoLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMLoginActivity.forwardLoginSuccess(activity, "auto", (OMUserBean) result);
+        activity.handleLoginSuccess("auto", (OMUserBean) result);
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.forwardLoginFailure(activity, "auto", code, message);
+        activity.handleLoginFailure("auto", code, message);
     }
 }

@@ -3,6 +3,7 @@ package sdk.impl.base.ui.login;
 import com.meltatec.sdk.bean.OMCommonBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Password reset: the server's answer is shown; on success the login page comes back, on
@@ -17,13 +18,13 @@ public class ForgetPasswordCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMLoginActivity.showFindPasswdMessage(activity, ((OMCommonBean) result).getMessage());
+        ToastUtils.showTextToast(((OMCommonBean) result).getMessage());
         activity.showLoginView();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.showFindPasswdMessage(activity, message);
-        OMLoginActivity.forwardForgetPasswdView(activity);
+        ToastUtils.showTextToast(message);
+        activity.showForgetPasswdView();
     }
 }

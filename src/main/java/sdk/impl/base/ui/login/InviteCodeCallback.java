@@ -16,11 +16,11 @@ public class InviteCodeCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMLoginActivity.forwardLoginSuccess(activity, "ver_code", (OMUserBean) result);
+        activity.handleLoginSuccess("ver_code", (OMUserBean) result);
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.forwardLoginFailure(activity, "ver_code", code, message);
+        activity.handleLoginFailure("ver_code", code, message);
     }
 }

@@ -2,6 +2,7 @@ package sdk.impl.base.ui.login;
 
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * The system config has been stored by the time it arrives here. A failed request is shown and
@@ -21,7 +22,7 @@ public class SystemConfigCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.showConfigFailMessage(activity, message);
+        ToastUtils.showTextToast(message);
         OMLoginActivity.handleSystemConfigLoaded(activity);
     }
 }

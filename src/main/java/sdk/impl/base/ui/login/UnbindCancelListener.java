@@ -15,6 +15,6 @@ public class UnbindCancelListener implements OMConfirmDialog.CancelListener {
 
     @Override
     public void onCancel() {
-        OMLoginActivity.forwardRealNameVerification(activity);
+        activity.checkRealNameVerification();
     }
 }

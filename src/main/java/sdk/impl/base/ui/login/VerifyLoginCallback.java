@@ -3,6 +3,7 @@ package sdk.impl.base.ui.login;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.ui.login.OMLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Real-name verification before login: the accepted name and card are stored, so every later
@@ -23,12 +24,12 @@ public class VerifyLoginCallback implements OMHttpResponseCallback {
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setRealName(realName);
         OMGameConfig.getInstance().setRealCard(realCard);
-        OMLoginActivity.forwardAutoLogin(activity);
+        activity.autoLogin();
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.showAgeVerifyMessage(activity, message);
+        ToastUtils.showTextToast(message);
         activity.showVerifyView();
     }
 }

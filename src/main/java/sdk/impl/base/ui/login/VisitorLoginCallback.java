@@ -16,11 +16,11 @@ public class VisitorLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        OMLoginActivity.forwardLoginSuccess(activity, "yk", (OMUserBean) result);
+        activity.handleLoginSuccess("yk", (OMUserBean) result);
     }
 
     @Override
     public void onFail(int code, String message) {
-        OMLoginActivity.forwardLoginFailure(activity, "yk", code, message);
+        activity.handleLoginFailure("yk", code, message);
     }
 }
