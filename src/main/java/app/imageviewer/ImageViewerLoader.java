@@ -37,10 +37,6 @@ public class ImageViewerLoader implements XPopupImageLoader {
     public int placeholderResId;
     public boolean useSubsampling;
 
-    public static int getPlaceholderResId(ImageViewerLoader loader) {
-        return loader.placeholderResId;
-    }
-
     @Override
     public void loadImage(@NonNull Object url, @NonNull final PhotoView photoView, @Nullable ImageView snapshotView) {
         if (useSubsampling) {
@@ -151,11 +147,11 @@ public class ImageViewerLoader implements XPopupImageLoader {
                 // the placeholder.
                 progressBar.setVisibility(View.GONE);
                 if (captured instanceof PhotoView) {
-                    ((PhotoView) captured).setImageResource(getPlaceholderResId(ImageViewerLoader.this));
+                    ((PhotoView) captured).setImageResource(placeholderResId);
                     ((PhotoView) captured).setZoomable(false);
                 } else {
                     ((SubsamplingScaleImageView) captured)
-                            .setImage(ImageSource.resource(getPlaceholderResId(ImageViewerLoader.this)));
+                            .setImage(ImageSource.resource(placeholderResId));
                 }
             }
 
@@ -183,7 +179,7 @@ public class ImageViewerLoader implements XPopupImageLoader {
                                 .load(resource)
                                 .transform(new Rotate(orientation));
                         builder.apply(((RequestOptions) new RequestOptions()
-                                .error(getPlaceholderResId(ImageViewerLoader.this)))
+                                .error(placeholderResId))
                                 .override(dimensions[0], dimensions[1]))
                                 .into((PhotoView) captured);
                     }
@@ -207,7 +203,7 @@ public class ImageViewerLoader implements XPopupImageLoader {
                     imageView.setOrientation(orientation);
                     // The listener hides the spinner and applies the same scale type once loading
                     // completes, or shows the placeholder on error.
-                    imageView.setOnImageEventListener(new ImageLoadListener(imageView, progressBar, getPlaceholderResId(ImageViewerLoader.this), isLongImage));
+                    imageView.setOnImageEventListener(new ImageLoadListener(imageView, progressBar, placeholderResId, isLongImage));
                     // This screen-sized bitmap is the preview shown while tiles load. The library
                     // requires full dimensions whenever a preview is given.
                     Bitmap bitmap = ImageUtils.decodeBitmap(resource, ImageUtils.getScreenWidth(context), ImageUtils.getScreenHeight(context));

@@ -94,6 +94,6 @@ public class PayListCallback implements OMHttpResponseCallback {
     @Override
     public void onFail(int code, String message) {
         Logger.log("获取支付列表异常");
-        OMChoseActivity.notifyPayFail(activity, StringUtils.getString(R.string.m_pay_fail_tip), "get pay list fail", false);
+        activity.payFail(StringUtils.getString(R.string.m_pay_fail_tip), "get pay list fail", false);
     }
 }

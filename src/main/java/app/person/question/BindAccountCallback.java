@@ -7,6 +7,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
 import com.meltatec.sdk.ui.person.OMAccountBindActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Handles the bind-account response on the account-bind screen.
@@ -25,7 +26,7 @@ public class BindAccountCallback implements OMHttpResponseCallback {
         // after the update.
         OMGameConfig.getInstance().setUser(loginUserBean.getData());
         OMSdkCallbackManager.getInstance().bindAccount(SdkEventReporter.toOMUser(loginUserBean.getData()));
-        OMAccountBindActivity.showMessage(activity, R.string.m_bind_success);
+        ToastUtils.show(R.string.m_bind_success);
         activity.loadBindStatus();
     }
 
@@ -34,9 +35,9 @@ public class BindAccountCallback implements OMHttpResponseCallback {
         // Code 20009 gets its own toast, and every other code shows the generic bind-failure tip.
         // The bind list is shown again in both cases.
         if (code == 20009) {
-            OMAccountBindActivity.showToast(activity, R.string.m_bind_user_exist_fail);
+            ToastUtils.show(R.string.m_bind_user_exist_fail);
         } else {
-            OMAccountBindActivity.showTip(activity, R.string.m_bind_fail);
+            ToastUtils.show(R.string.m_bind_fail);
         }
         activity.showBindList();
     }

@@ -3,6 +3,7 @@ package app.person.question;
 import app.hybrid.core.thread.ThreadPools;
 import com.meltatec.sdk.R;
 import com.meltatec.sdk.ui.person.OMSubmitQuestionActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Shows the failure toast and re-enables submit so the user can retry, then hides the loader.
@@ -16,7 +17,7 @@ public class SubmitFailRunnable implements Runnable {
 
     @Override
     public void run() {
-        OMSubmitQuestionActivity.showFailToast(activity, R.string.m_feedback_submit_question_fail);
+        ToastUtils.showToast(R.string.m_feedback_submit_question_fail);
         activity.submitButton.setEnabled(true);
         ThreadPools.getInstance().getMainExecutor().execute(new SubmitLoadingHideRunnable(activity));
     }

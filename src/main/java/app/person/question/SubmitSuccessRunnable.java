@@ -8,6 +8,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.MSubmitQuestionBean;
 import com.meltatec.sdk.ui.person.OMMyQuestionInfoActivity;
 import com.meltatec.sdk.ui.person.OMSubmitQuestionActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * After a successful submit, either resets the form for another question or opens the new
@@ -24,7 +25,7 @@ public class SubmitSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        OMSubmitQuestionActivity.showSuccessToast(activity, R.string.m_feedback_submit_question_success);
+        ToastUtils.showToast(R.string.m_feedback_submit_question_success);
 
         // 0 means there is no id, and a null response or null data leaves it at 0.
         int questionId = 0;

@@ -104,14 +104,6 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
         }
     }
 
-    public static void showToast(OMChooseWebActivity activity, String msg) {
-        ToastUtils.show(msg);
-    }
-
-    public static void finishPay(OMChooseWebActivity activity, String cpCallbackMsg, String userMessage, boolean isCancel) {
-        activity.cancelOrder(cpCallbackMsg, userMessage, isCancel);
-    }
-
     /**
      * 取消支付
      */

@@ -61,10 +61,6 @@ public class OMChoseActivity extends OMBaseActivity implements PageConfig, View.
     public WebViewHook aliPayHelper;
     public DialogPlugin googlePayHelper;
 
-    public static void notifyPayFail(OMChoseActivity activity, String msg, String detail, boolean isCancel) {
-        activity.payFail(msg, detail, isCancel);
-    }
-
     public static void setPending(OMChoseActivity activity, String payType) {
         activity.pendingPayType = payType;
         if (payType == null) {

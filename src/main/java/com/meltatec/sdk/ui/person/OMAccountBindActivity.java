@@ -564,25 +564,6 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         accountBindActivity.showBindList();
     }
 
-    /**
-     * 显示提示消息
-     */
-    public static void showToast(OMAccountBindActivity accountBindActivity, int stringRes) {
-        ToastUtils.show(stringRes);
-    }
-    /**
-     * 显示提示消息
-     */
-    public static void showTip(OMAccountBindActivity accountBindActivity, int stringRes) {
-        ToastUtils.show(stringRes);
-    }
-    /**
-     * 显示提示消息
-     */
-    public static void showMessage(OMAccountBindActivity accountBindActivity, int stringRes) {
-        ToastUtils.show(stringRes);
-    }
-
 
 
     @Override

@@ -65,14 +65,6 @@ public class OMSubmitQuestionActivity extends OMBaseActivity implements View.OnC
 
     private final static int PHOTO_REQUEST_CODE = 10001;
 
-    public static void showFailToast(OMSubmitQuestionActivity activity, int stringRes) {
-        ToastUtils.showToast(stringRes);
-    }
-
-    public static void showSuccessToast(OMSubmitQuestionActivity activity, int stringRes) {
-        ToastUtils.showToast(stringRes);
-    }
-
     @Override
     public boolean isImmersiveEnabled() {
         return true;

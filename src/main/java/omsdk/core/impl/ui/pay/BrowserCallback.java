@@ -10,6 +10,7 @@ import com.meltatec.sdk.ui.pay.OMChooseWebActivity;
 import app.device.StringUtils;
 import app.hybrid.core.model.WebRequest;
 import app.web.callback.WebViewListener;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Page events of the pay page in the embedded browser, and the pay result the Alipay hook takes
@@ -47,11 +48,11 @@ public class BrowserCallback implements WebViewListener, WebRequest {
     @Override
     public void onCancel() {
         String message = StringUtils.getString(R.string.m_pay_verify_cancel);
-        OMChooseWebActivity.finishPay(activity, message, message, true);
+        activity.cancelOrder(message, message, true);
     }
 
     @Override
     public void showMessage(String message) {
-        OMChooseWebActivity.showToast(activity, message);
+        ToastUtils.show(message);
     }
 }

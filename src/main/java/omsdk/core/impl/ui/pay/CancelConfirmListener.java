@@ -19,6 +19,6 @@ public class CancelConfirmListener implements OMConfirmDialog.CancelListener {
     @Override
     public void onCancel() {
         String message = StringUtils.getString(R.string.m_pay_verify_cancel);
-        OMChooseWebActivity.finishPay(activity, message, message, true);
+        activity.cancelOrder(message, message, true);
     }
 }

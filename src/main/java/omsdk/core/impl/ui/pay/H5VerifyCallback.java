@@ -56,6 +56,6 @@ public class H5VerifyCallback implements OMHttpResponseCallback {
         activity.progressBar.setVisibility(View.GONE);
         SdkEventReporter.reportVerifyChargeResult(order.getExtend(), order.getPurchaseId(), activity.payOrder.getPay_order_number(),
                 "failure", "", order.getPayAmount(), order.getPayCurrency());
-        OMChooseWebActivity.finishPay(activity, StringUtils.getString(R.string.m_pay_fail_tip), msg, false);
+        activity.cancelOrder(StringUtils.getString(R.string.m_pay_fail_tip), msg, false);
     }
 }
