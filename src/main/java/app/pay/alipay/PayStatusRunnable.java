@@ -30,10 +30,10 @@ public class PayStatusRunnable implements Runnable {
                 break;
             case "8000":
                 // The message may be null when the string id resolves to 0.
-                String message8000 = AlipayPayProvider.getStatusMessage(ResourceUtils
+                String waitMessage = AlipayPayProvider.getStatusMessage(ResourceUtils
                         .getStringId
                                 ("m_pay_wait_tip"));
-                handler.request.showMessage(message8000);
+                handler.request.showMessage(waitMessage);
                 break;
             default:
                 String message = AlipayPayProvider.getStatusMessage(ResourceUtils.getStringId

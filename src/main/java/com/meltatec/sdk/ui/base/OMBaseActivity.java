@@ -40,8 +40,8 @@ public class OMBaseActivity extends AppCompatActivity {
             try {
                 Field field = Activity.class.getDeclaredField("mActivityInfo");
                 field.setAccessible(true);
-                ActivityInfo o = (ActivityInfo) field.get(this);
-                o.screenOrientation = -1;
+                ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+                activityInfo.screenOrientation = -1;
                 field.setAccessible(false);
                 result = true;
             } catch (Exception e) {

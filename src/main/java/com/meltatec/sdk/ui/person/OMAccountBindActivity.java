@@ -254,10 +254,10 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
             } else {
                 showProgress();
                 Logger.log("手机号未绑定，开始绑定操作");
-                Intent i = new Intent(this, OMPhoneLoginActivity.class);
-                i.putExtra("isLogin", false);
+                Intent intent = new Intent(this, OMPhoneLoginActivity.class);
+                intent.putExtra("isLogin", false);
                 // Request code 2005 pairs with result code 2006 in onActivityResult.
-                startActivityForResult(i, 2005);
+                startActivityForResult(intent, 2005);
             }
         }
     }
