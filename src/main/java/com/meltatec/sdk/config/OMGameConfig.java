@@ -63,7 +63,7 @@ public class OMGameConfig {
     public static final String PREFERENCES_REMOTE_CONFIG = "M_REMOTE_CONFIG";
     public static final String PREFERENCES_FIRST_LOGIN_TIME = "M_FIRST_LOGIN_TIME";
     public static final String PREFERENCES_AUTIADDICTION_CONFIG = "M_AUTIADDICTION_CONFIG";
-    public static final String PREFERENCES_YK_TIP_TIME = "M_YK_TIP_TIME";
+    public static final String PREFERENCES_YK_TIP_COUNT = "M_YK_TIP_TIME";
     public static final String PREFERENCES_YK_TIP_LAST_TIME = "M_YK_TIP_LAST_TIME";
     public static final String PREFERENCES_IS_FIRST_CONFIG = "LAST_IS_FIRST_CONFIG";
     public static final String PREFERENCES_DEVICE_LEVEL_CONFIG = "DEVICE_LEVEL_CONFIG";
@@ -194,8 +194,8 @@ public class OMGameConfig {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         if (!sharedPreferences.getAll().isEmpty()) {
             Logger.log("MMKV 执行---->> 原数据迁移，大小: " + sharedPreferences.getAll().size());
-            int i = importSharedPreferences(sharedPreferences);
-            Logger.log("MMKV 执行---->> 数据迁移成功，大小: " + i);
+            int importedCount = importSharedPreferences(sharedPreferences);
+            Logger.log("MMKV 执行---->> 数据迁移成功，大小: " + importedCount);
             sharedPreferences.edit().clear().apply();
         } else {
             Logger.log("MMKV 执行---->> 原数据为空，不执行数据迁移");
@@ -492,12 +492,12 @@ public class OMGameConfig {
         MmkvStore.getInstance("CONFIG").putLong(PREFERENCES_FIRST_LOGIN_TIME, firstLoginTime);
     }
 
-    public int getYkTipTime() {
-        return MmkvStore.getInstance("CONFIG").getInt(PREFERENCES_YK_TIP_TIME);
+    public int getYkTipCount() {
+        return MmkvStore.getInstance("CONFIG").getInt(PREFERENCES_YK_TIP_COUNT);
     }
 
-    public void setYkTipTime(int ykTipTime) {
-        MmkvStore.getInstance("CONFIG").putInt(PREFERENCES_YK_TIP_TIME, ykTipTime);
+    public void setYkTipCount(int ykTipCount) {
+        MmkvStore.getInstance("CONFIG").putInt(PREFERENCES_YK_TIP_COUNT, ykTipCount);
     }
 
     public long getYkTipLastTime() {

@@ -51,18 +51,18 @@ public class OMConfirmDialog extends CenterPopupView {
     }
 
     public OMConfirmDialog(Context context, String title, String content, String confirmText, String cancelText,
-                           ConfirmListener confirmListener, CancelListener cancelListener, boolean enableCancel) {
-        this(context, title, content, confirmText, cancelText, confirmListener, cancelListener, false, enableCancel, true);
+                           ConfirmListener confirmListener, CancelListener cancelListener, boolean dismissible) {
+        this(context, title, content, confirmText, cancelText, confirmListener, cancelListener, false, dismissible, true);
     }
 
     /**
      * @param enableOneButton  only the confirm button shows
-     * @param isEnableCancel   back and a touch outside close the dialog
-     * @param isEnableCancel2  the cancel button shows (unless enableOneButton)
+     * @param dismissible      back and a touch outside close the dialog
+     * @param showCancelButton  the cancel button shows (unless enableOneButton)
      */
     public OMConfirmDialog(Context context, String title, String content, String confirmText, String cancelText,
                            ConfirmListener confirmListener, CancelListener cancelListener,
-                           boolean enableOneButton, boolean isEnableCancel, boolean isEnableCancel2) {
+                           boolean enableOneButton, boolean dismissible, boolean showCancelButton) {
         super(context);
         this.title = title;
         this.content = content;
@@ -70,9 +70,9 @@ public class OMConfirmDialog extends CenterPopupView {
         this.cancelText = cancelText;
         this.confirmListener = confirmListener;
         this.cancelListener = cancelListener;
-        this.showCancel = !enableOneButton && isEnableCancel2;
-        this.dismissOnBackPressed = isEnableCancel;
-        this.dismissOnTouchOutside = isEnableCancel;
+        this.showCancel = !enableOneButton && showCancelButton;
+        this.dismissOnBackPressed = dismissible;
+        this.dismissOnTouchOutside = dismissible;
     }
 
     @Override

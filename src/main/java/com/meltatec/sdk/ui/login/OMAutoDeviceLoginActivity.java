@@ -736,7 +736,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
     public final void checkVisitorBinding() {
         // 检查游客绑定提示
-        boolean shouldMotify = true;
+        boolean showBindTip = true;
         // Only isYk() users can get the binding tip; everyone else goes straight to
         // checkRealNameStatus.
         if (OMGameConfig.getInstance().getUser().isYk()) {
@@ -747,7 +747,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             if (firstLoginTime <= 0) {
                 OMGameConfig.getInstance().setFirstLoginTime(System.currentTimeMillis());
                 Logger.log("首次登录成功,不提示");
-                shouldMotify = false;
+                showBindTip = false;
                 Logger.log("当前用户是游客，检查实名认证");
             } else {
                 Logger.log("当前用户是游客，不是首次登录");
@@ -767,34 +767,34 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     Logger.log("lastTipDateStr:" + lastTipDateStr);
                     Logger.log("currentDateStr:" + currentDateStr);
                     if (currentDateStr.equals(lastTipDateStr)) {
-                        shouldMotify = false;
+                        showBindTip = false;
                         Logger.log("当前用户是游客，今天已经提醒过了");
                     } else {
-                        int tiptime = OMGameConfig.getInstance().getYkTipTime();
+                        int tipCount = OMGameConfig.getInstance().getYkTipCount();
                         // The counter and timestamp are written before the dialog is shown. Counts
                         // 0, 1 and 2 pass and 3 stops, so at most three tips ever appear.
-                        if (tiptime < 3) {
-                            OMGameConfig.getInstance().setYkTipTime(tiptime + 1);
+                        if (tipCount < 3) {
+                            OMGameConfig.getInstance().setYkTipCount(tipCount + 1);
                             OMGameConfig.getInstance().setYkTipLastTime(System.currentTimeMillis());
                             Logger.log("当前用户是游客，显示提醒");
                         } else {
-                            shouldMotify = false;
+                            showBindTip = false;
                             Logger.log("当前用户是游客，提醒次数已经大于三次了");
                         }
                     }
                 } else {
-                    shouldMotify = false;
+                    showBindTip = false;
                     Logger.log("当前用户是游客，距离首次登录小于7天");
                 }
             }
         } else {
-            shouldMotify = false;
+            showBindTip = false;
             Logger.log("当前用户是不是游客，检查实名认证");
         }
 
         // When the tip is shown, this method does not go on to checkRealNameStatus. Anything after
         // the dialog is left to UnbindConfirmListener and UnbindCancelListener.
-        if (shouldMotify) {
+        if (showBindTip) {
             // 显示提示框
             SdkEventReporter.showChoiceDialog(this,
                     getString(R.string.m_confirm_title),

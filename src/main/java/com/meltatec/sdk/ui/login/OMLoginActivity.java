@@ -524,13 +524,13 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
                     // first eligible login can prompt.
                     if (!currentDateStr.equals(lastTipDateStr)) {
                         //如果提示次数小于3次，允许提示。大于3次，不提示
-                        int tipCount = OMGameConfig.getInstance().getYkTipTime();
+                        int tipCount = OMGameConfig.getInstance().getYkTipCount();
                         // Counts 0, 1 and 2 pass, so a visitor sees this prompt at most three
                         // times in total. The count and the last-tip time are written only when
                         // the prompt is actually shown.
                         if (tipCount < 3) {
                             isNeedTip = true;
-                            OMGameConfig.getInstance().setYkTipTime(tipCount+1);
+                            OMGameConfig.getInstance().setYkTipCount(tipCount+1);
                             OMGameConfig.getInstance().setYkTipLastTime(System.currentTimeMillis());
                             Logger.log("当前用户是游客，显示提醒");
                         } else {
@@ -984,9 +984,9 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             if (code == 402) {
                 //token失效，返回登录页
                 OMGameConfig.getInstance().setUser(null);
-                String errorTip5 = StringUtils.getString(R.string.m_token_error_tip);
-                if (!TextUtils.isEmpty(errorTip5)) {
-                    ToastUtils.showTextToast(errorTip5);
+                String tokenErrorTip = StringUtils.getString(R.string.m_token_error_tip);
+                if (!TextUtils.isEmpty(tokenErrorTip)) {
+                    ToastUtils.showTextToast(tokenErrorTip);
                 }
                 if (OMGameConfig.getInstance().getLoginUIType() == MLoginUIType.INVITECODE) {
                     showInviteCodeView();

@@ -308,7 +308,7 @@ public class LoginScreenTest {
         assertEquals(OMAccountBindActivity.class.getName(), bind.getComponent().getClassName());
         shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, null);
         assertEquals(3, logins.size());
-        assertEquals(2, OMGameConfig.getInstance().getYkTipTime());
+        assertEquals(2, OMGameConfig.getInstance().getYkTipCount());
     }
 
     @Test
