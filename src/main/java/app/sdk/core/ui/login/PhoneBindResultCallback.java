@@ -4,6 +4,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
 
 /**
@@ -21,7 +22,7 @@ public class PhoneBindResultCallback implements OMHttpResponseCallback {
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
         OMPhoneLoginActivity.showAccountSetSuccessToast(activity, R.string.m_account_set_tip1);
-        activity.setResult(2006);
+        activity.setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
         activity.finish();
     }
 

@@ -6,6 +6,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
 
 /**
@@ -22,7 +23,7 @@ public class PhoneLoginResultCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setUser((OMUserBean) result);
-        activity.setResult(2008);
+        activity.setResult(OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS);
         activity.finish();
     }
 

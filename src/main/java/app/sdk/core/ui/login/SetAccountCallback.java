@@ -7,6 +7,7 @@ import com.meltatec.sdk.R;
 import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
 
 import base.common.view.widget.toast.ToastUtils;
@@ -26,7 +27,7 @@ public class SetAccountCallback implements OMHttpResponseCallback {
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
         OMSetAccountActivity.showTipToast(activity, R.string.m_account_set_tip1);
-        activity.setResult(2004);
+        activity.setResult(OMContants.RESPONSE_CODE_ACCOUNT_BIND_SUCCESS);
         activity.finish();
     }
 

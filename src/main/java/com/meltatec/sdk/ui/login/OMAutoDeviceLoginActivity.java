@@ -28,6 +28,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 
@@ -291,7 +292,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     return;
                 }
 
-                if (code == 10015) {
+                if (code == OMContants.RESPONSE_CODE_ACCOUNT_UNAVAILABLE_ERROR) {
                     // The two-button support dialog reads entries 0 and 1, so it needs at least
                     // two customer entries. With fewer, the fallback dialog's only button closes
                     // every activity.
@@ -365,15 +366,15 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                 }
             } else {
                 // 其他登录方式显示错误后返回登录页面
-                if (code == 20005) {
+                if (code == OMContants.RESPONSE_CODE_ACCOUNT_NO_EXIST) {
                     ToastUtils.showRes(R.string.m_login_fail_tip1);
-                } else if (code == 20006) {
+                } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
                     ToastUtils.showRes(R.string.m_login_fail_tip2);
-                } else if (code == 10012 || code == 10013) {
+                } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
                     ToastUtils.showText(msg);
-                } else if (code == 3000) {
+                } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
                     ToastUtils.showRes(R.string.m_login_fail_tip3);
-                } else if (code == 10015) {
+                } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_UNAVAILABLE_ERROR) {
                     // Code 10015 is handled the same way as on the automatic path, and it returns
                     // without going back to a login view.
                     if (OMGameConfig.getInstance().getCustomerList() != null && OMGameConfig.getInstance().getCustomerList().size() >= 2) {
@@ -419,13 +420,13 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             }
         } else {
             // 切换账号流程显示错误后返回登录页面
-            if (code == 20005) {
+            if (code == OMContants.RESPONSE_CODE_ACCOUNT_NO_EXIST) {
                 ToastUtils.showRes(R.string.m_login_fail_tip1);
-            } else if (code == 20006) {
+            } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
                 ToastUtils.showRes(R.string.m_login_fail_tip2);
-            } else if (code == 10012 || code == 10013) {
+            } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
                 ToastUtils.showText(msg);
-            } else if (code == 3000) {
+            } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
                 ToastUtils.showRes(R.string.m_login_fail_tip3);
             } else {
                 // During an account change, any code not listed shows the server message, or the
@@ -577,8 +578,8 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // 2007 is the request code of the phone login activity started in onClick. Only resultCode
         // 2008 counts as success, and the user is then read from OMGameConfig, so it must already
         // be stored there. Any other result goes back to the login list.
-        if (requestCode == 2007) {
-            if (resultCode == 2008) {
+        if (requestCode == OMContants.REQUEST_CODE_PHONE_LOGIN) {
+            if (resultCode == OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS) {
                 Logger.log("手机账户登录成功");
                 onLoginUserReady("phone_code", OMGameConfig.getInstance().getUser());
             } else {
@@ -874,7 +875,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
     @Override
     public void onAuthorizeFailed(String loginWay) {
         Logger.log("登录失败:"+loginWay);
-        handleLoginFailure(loginWay, 3000, "获取授权失败");
+        handleLoginFailure(loginWay, OMContants.RESPONSE_CODE_GET_AUTH_ERROR, "获取授权失败");
     }
 
     /**
@@ -1341,7 +1342,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
             Intent intent = new Intent(this, OMPhoneLoginActivity.class);
             intent.putExtra("isLogin",true);
-            startActivityForResult(intent, 2007);
+            startActivityForResult(intent, OMContants.REQUEST_CODE_PHONE_LOGIN);
         } else if (v.getId() == R.id.verified_submit_button) {
             // Name and card are not trimmed, so spaces count toward the length check.
             String realName = verifyNameEditText.getText().toString();

@@ -29,6 +29,7 @@ import com.meltatec.sdk.open.MeltatecGameSdk;
 import com.meltatec.sdk.open.bean.MLoginUIType;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 
@@ -794,7 +795,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
 
             // Request code 2007 is matched in onActivityResult, where any result other than 2008
             // returns to the login page. The progress page shown above stays until then.
-            startActivityForResult(intent, 2007);
+            startActivityForResult(intent, OMContants.REQUEST_CODE_PHONE_LOGIN);
             return;
         }
         if (view.getId() == R.id.verified_submit_button) {
@@ -954,15 +955,15 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
                 showLoginView();
             }
             // Code 3000 is what onAuthorizeFailed passes when third-party authorization fails.
-            if (code == 20005) {
+            if (code == OMContants.RESPONSE_CODE_ACCOUNT_NO_EXIST) {
                 ToastUtils.showToast(R.string.m_login_fail_tip1);
-            } else if (code == 20006) {
+            } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
                 ToastUtils.showToast(R.string.m_login_fail_tip2);
-            } else if (code == 10012 || code == 10013) {
+            } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
                 ToastUtils.showTextToast(message);
-            } else if (code == 3000) {
+            } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
                 ToastUtils.showToast(R.string.m_login_fail_tip3);
-            } else if (code == 10015) {
+            } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_UNAVAILABLE_ERROR) {
                 // Confirming this dialog calls finishAllActivity. The page behind it has already
                 // switched back to the entry view.
                 SdkEventReporter.showConfirmDialog(this,
@@ -1117,7 +1118,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
     @Override
     public void onAuthorizeFailed(String loginType) {
         Logger.log("登录失败:" + loginType);
-        handleLoginFailure(loginType, 3000, "获取授权失败");
+        handleLoginFailure(loginType, OMContants.RESPONSE_CODE_GET_AUTH_ERROR, "获取授权失败");
     }
 
     @Override
@@ -1147,8 +1148,8 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             Logger.log("实名认证完成，关闭登录页面");
             checkMinorPrompt();
         }
-        if(requestCode == 2007){
-            if(resultCode == 2008) {
+        if(requestCode == OMContants.REQUEST_CODE_PHONE_LOGIN){
+            if(resultCode == OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS) {
                 Logger.log("手机账户登录成功");
                 // On 2008, the user is read from OMGameConfig rather than from the result intent,
                 // so it must already be stored there.

@@ -18,6 +18,7 @@ import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.bean.OMUserBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.widget.OmCountDownTextView;
 
@@ -305,7 +306,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                     OMGameConfig.getInstance().setUser(user);
                     // Result code 2008 reports a one-tap login to the caller. A one-tap bind
                     // reports 2006.
-                    setResult(2008);
+                    setResult(OMContants.RESPONSE_CODE_PHONE_LOGIN_SUCCESS);
                     finish();
                 }
             });
@@ -318,7 +319,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                     OMGameConfig.getInstance().setUser(userBean.getData());
 
                     OMPhoneLoginActivity.showAccountSetSuccessToast(OMPhoneLoginActivity.this, R.string.m_account_set_tip1);
-                    setResult(2006);
+                    setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
                     finish();
                 }
 

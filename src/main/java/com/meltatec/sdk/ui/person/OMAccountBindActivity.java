@@ -15,6 +15,7 @@ import com.meltatec.sdk.bean.OMBindStatusBean;
 import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.callback.OMSdkCallbackManager;
+import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
 import com.meltatec.sdk.ui.login.OMSetAccountActivity;
@@ -230,7 +231,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Logger.log("邮箱账户 未绑定，开始绑定操作");
                 Intent intent = new Intent(this, OMSetAccountActivity.class);
                 // Request code 2003 pairs with result code 2004 in onActivityResult.
-                startActivityForResult(intent, 2003);
+                startActivityForResult(intent, OMContants.REQUEST_CODE_ACCOUNT_BIND);
             }
         } else if (view.getId() == R.id.wx_bind_item_layout) {
             if (wxBound) {
@@ -257,7 +258,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Intent intent = new Intent(this, OMPhoneLoginActivity.class);
                 intent.putExtra("isLogin", false);
                 // Request code 2005 pairs with result code 2006 in onActivityResult.
-                startActivityForResult(intent, 2005);
+                startActivityForResult(intent, OMContants.REQUEST_CODE_PHONE_BIND);
             }
         }
     }
@@ -571,8 +572,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, intent);
         // Any result for 2003 reloads the list, because onClick left the progress view showing.
         // Only result 2004 also notifies the SDK callback of the binding.
-        if (requestCode == 2003) {
-            if (resultCode == 2004) {
+        if (requestCode == OMContants.REQUEST_CODE_ACCOUNT_BIND) {
+            if (resultCode == OMContants.RESPONSE_CODE_ACCOUNT_BIND_SUCCESS) {
                 Logger.log("邮箱账户绑定成功");
                 OMSdkCallbackManager.getInstance().bindAccount(SdkEventReporter.toOMUser(OMGameConfig.getInstance().getUser()));
             } else {
@@ -582,9 +583,9 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         }
         // This check is not chained to the 2003 one, so a 2003 result also falls into the else
         // branch below.
-        if (requestCode == 2005) {
+        if (requestCode == OMContants.REQUEST_CODE_PHONE_BIND) {
             // Only result 2006 notifies the SDK callback; every result for 2005 reloads the list.
-            if (resultCode == 2006) {
+            if (resultCode == OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS) {
                 Logger.log("手机账户绑定成功");
                 OMSdkCallbackManager.getInstance().bindAccount(SdkEventReporter.toOMUser(OMGameConfig.getInstance().getUser()));
             } else {
