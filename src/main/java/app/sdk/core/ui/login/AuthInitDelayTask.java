@@ -24,7 +24,7 @@ public class AuthInitDelayTask implements Runnable {
             activity.sdkHandler.handleLink(activity, OMGameConfig.getInstance().getJudgeUrl(),
                     OMContants.ALIYUN_PHONE_LOGIN_TYPE, activity);
         } else {
-            OMPhoneLoginActivity.restoreContentView(activity);
+            activity.showContentView();
         }
     }
 }

@@ -6,6 +6,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Result of binding a phone to the logged-in user: the returned user is stored and the screen
@@ -21,7 +22,7 @@ public class PhoneBindResultCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
-        OMPhoneLoginActivity.showAccountSetSuccessToast(activity, R.string.m_account_set_tip1);
+        ToastUtils.showToast(R.string.m_account_set_tip1);
         activity.setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
         activity.finish();
     }
@@ -29,10 +30,10 @@ public class PhoneBindResultCallback implements OMHttpResponseCallback {
     @Override
     public void onFail(int code, String message) {
         if (code == 20009) {
-            OMPhoneLoginActivity.showBindUserExistToast(activity, R.string.m_bind_user_exist_fail);
+            ToastUtils.showToast(R.string.m_bind_user_exist_fail);
         } else {
-            OMPhoneLoginActivity.showBindFailToast(activity, R.string.m_bind_fail);
+            ToastUtils.showToast(R.string.m_bind_fail);
         }
-        OMPhoneLoginActivity.restoreContentView(activity);
+        activity.showContentView();
     }
 }

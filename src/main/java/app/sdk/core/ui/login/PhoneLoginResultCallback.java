@@ -8,6 +8,7 @@ import com.meltatec.sdk.config.OMGameConfig;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.login.OMPhoneLoginActivity;
+import base.common.view.widget.toast.ToastUtils;
 
 /**
  * Result of the phone-code login: the user is stored and the screen returns 2008, which the login
@@ -30,10 +31,10 @@ public class PhoneLoginResultCallback implements OMHttpResponseCallback {
     @Override
     public void onFail(int code, String message) {
         if (TextUtils.isEmpty(message)) {
-            OMPhoneLoginActivity.showPhoneLoginFailToast(activity, R.string.m_phone_login_phone_tip3);
+            ToastUtils.showToast(R.string.m_phone_login_phone_tip3);
         } else {
-            OMPhoneLoginActivity.showMessageToast(activity, message);
+            ToastUtils.showToastText(message);
         }
-        OMPhoneLoginActivity.restoreContentView(activity);
+        activity.showContentView();
     }
 }

@@ -26,7 +26,7 @@ public class SetAccountCallback implements OMHttpResponseCallback {
     @Override
     public void onSuccess(Object result) {
         OMGameConfig.getInstance().setUser(((OMLoginUserBean) result).getData());
-        OMSetAccountActivity.showTipToast(activity, R.string.m_account_set_tip1);
+        ToastUtils.showToast(R.string.m_account_set_tip1);
         activity.setResult(OMContants.RESPONSE_CODE_ACCOUNT_BIND_SUCCESS);
         activity.finish();
     }
@@ -34,7 +34,7 @@ public class SetAccountCallback implements OMHttpResponseCallback {
     @Override
     public void onFail(int code, String message) {
         if (TextUtils.isEmpty(message)) {
-            OMSetAccountActivity.showNoticeToast(activity, R.string.m_bind_fail);
+            ToastUtils.showToast(R.string.m_bind_fail);
         } else {
             ToastUtils.showToastText(message);
         }

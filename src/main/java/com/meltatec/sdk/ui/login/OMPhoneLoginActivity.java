@@ -63,50 +63,6 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
      */
     public boolean isLogin = true;
 
-    /**
-     * These static toast helpers ignore the activity argument. They let inner callbacks show a
-     * message by resource id.
-     */
-    public static void showBindFailToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showSendCodeFailToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showTipToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showNoticeToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showHintToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showInfoToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showPhoneLoginFailToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showAccountSetSuccessToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showMessageToast(OMPhoneLoginActivity activity, String message) {
-        ToastUtils.showToastText(message);
-    }
-
-    public static void showBindUserExistToast(OMPhoneLoginActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
     @Override
     public void onClick(View view) {
         // The network check runs first, so every click, back included, is dropped whenever
@@ -147,7 +103,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
-                    OMPhoneLoginActivity.showSendCodeFailToast(OMPhoneLoginActivity.this, R.string.m_phone_login_phone_send_code_tip);
+                    ToastUtils.showToast(R.string.m_phone_login_phone_send_code_tip);
                 }
             };
             HashMap<String, String> params = new HashMap<>();
@@ -263,13 +219,6 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
         }
     }
 
-    /**
-     * Static wrapper so callbacks holding the activity can switch back to the form.
-     */
-    public static void restoreContentView(OMPhoneLoginActivity activity) {
-        activity.showContentView();
-    }
-
     public final void showContentView(){
         // Both layouts are null until onCreate finds them, so earlier calls do nothing.
         if(contentLayout != null && progressBarLayout != null){
@@ -296,7 +245,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
 
                 @Override
                 public void onFail(int errorCode, String errorMsg) {
-                    OMPhoneLoginActivity.showPhoneLoginFailToast(OMPhoneLoginActivity.this, R.string.m_phone_login_phone_tip3);
+                    ToastUtils.showToast(R.string.m_phone_login_phone_tip3);
                     showContentView();
                 }
 
@@ -318,7 +267,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                     OMLoginUserBean userBean = (OMLoginUserBean) result;
                     OMGameConfig.getInstance().setUser(userBean.getData());
 
-                    OMPhoneLoginActivity.showAccountSetSuccessToast(OMPhoneLoginActivity.this, R.string.m_account_set_tip1);
+                    ToastUtils.showToast(R.string.m_account_set_tip1);
                     setResult(OMContants.RESPONSE_CODE_PHONE_BIND_SUCCESS);
                     finish();
                 }
@@ -328,11 +277,11 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                     // Error 20009 gets its own bind-user-exists message. Every other error shows
                     // the generic bind failure.
                     if (errorCode == 20009) {
-                        OMPhoneLoginActivity.showBindUserExistToast(OMPhoneLoginActivity.this, R.string.m_bind_user_exist_fail);
+                        ToastUtils.showToast(R.string.m_bind_user_exist_fail);
                     }else{
-                        OMPhoneLoginActivity.showBindFailToast(OMPhoneLoginActivity.this, R.string.m_bind_fail);
+                        ToastUtils.showToast(R.string.m_bind_fail);
                     }
-                    OMPhoneLoginActivity.restoreContentView(OMPhoneLoginActivity.this);
+                    showContentView();
                 }
             });
         }
@@ -345,7 +294,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
         ThreadPools.getInstance().getMainExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                OMPhoneLoginActivity.restoreContentView(OMPhoneLoginActivity.this);
+                showContentView();
             }
         });
     }

@@ -45,18 +45,6 @@ public class OMSetAccountActivity extends OMBaseActivity implements View.OnClick
     public LinearLayout progressBarLayout;
     public AppCompatCheckBox showPasswordCheckBox;
 
-    public static void showTipToast(OMSetAccountActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showNoticeToast(OMSetAccountActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
-    public static void showHintToast(OMSetAccountActivity activity, int resId) {
-        ToastUtils.showToast(resId);
-    }
-
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
