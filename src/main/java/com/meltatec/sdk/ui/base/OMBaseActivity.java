@@ -41,7 +41,7 @@ public class OMBaseActivity extends AppCompatActivity {
                 Field field = Activity.class.getDeclaredField("mActivityInfo");
                 field.setAccessible(true);
                 ActivityInfo activityInfo = (ActivityInfo) field.get(this);
-                activityInfo.screenOrientation = -1;
+                activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 field.setAccessible(false);
                 result = true;
             } catch (Exception e) {

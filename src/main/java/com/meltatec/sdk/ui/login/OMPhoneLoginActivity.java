@@ -1,6 +1,7 @@
 package com.meltatec.sdk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -166,10 +167,10 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
             }
         }else if(view.getId() == R.id.phone_edittext){
             String content = phoneEditText.getText().toString();
-            startInputDialog(this, phoneEditText.getId(), 3, getString(R.string.m_phone_login_phone_hint), content);
+            startInputDialog(this, phoneEditText.getId(), InputType.TYPE_CLASS_PHONE, getString(R.string.m_phone_login_phone_hint), content);
         }else if(view.getId() == R.id.code_edittext){
             String content = codeEditText.getText().toString();
-            startInputDialog(this, codeEditText.getId(), 2, getString(R.string.m_phone_login_phone_code_hint), content);
+            startInputDialog(this, codeEditText.getId(), InputType.TYPE_CLASS_NUMBER, getString(R.string.m_phone_login_phone_code_hint), content);
         }
     }
 

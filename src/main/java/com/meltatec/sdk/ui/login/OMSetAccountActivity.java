@@ -1,6 +1,7 @@
 package com.meltatec.sdk.ui.login;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -135,10 +136,10 @@ public class OMSetAccountActivity extends OMBaseActivity implements View.OnClick
             finish();
         }else if(view.getId() == R.id.email_edittext){
             String content = accountEditText.getText().toString();
-            startInputDialog(this, accountEditText.getId(), 32, StringUtils.getString(R.string.m_account_login_input_user_hint), content);
+            startInputDialog(this, accountEditText.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, StringUtils.getString(R.string.m_account_login_input_user_hint), content);
         }else if(view.getId() == R.id.passwd_edittext){
             String content = passwordEditText.getText().toString();
-            startInputDialog(this, passwordEditText.getId(), 128, StringUtils.getString(R.string.m_account_login_input_passwd_hint), content);
+            startInputDialog(this, passwordEditText.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD, StringUtils.getString(R.string.m_account_login_input_passwd_hint), content);
         }
     }
 

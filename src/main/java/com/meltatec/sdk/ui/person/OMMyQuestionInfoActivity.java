@@ -72,7 +72,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
 
     private final static int PHOTO_REQUEST_CODE = 10001;
     /** Android 13 grants pictures under READ_MEDIA_IMAGES and never READ_EXTERNAL_STORAGE. */
-    public static final String IMAGE_PERMISSION = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    public static final String IMAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     /**
      * Hands the list to ShowChatMessagesRunnable on the main executor, since it touches views.
@@ -208,8 +208,8 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick returns 0 and is ignored.
-        if (resultCode == -1 && requestCode == PHOTO_REQUEST_CODE) {
+        // A cancelled pick returns RESULT_CANCELED and is ignored.
+        if (resultCode == RESULT_OK && requestCode == PHOTO_REQUEST_CODE) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (resultPhotos != null && resultPhotos.size() > 0) {
                 // Only the first selected photo is used; any others are dropped.
