@@ -200,10 +200,10 @@ public class OMBaseActivity extends AppCompatActivity {
         boolean result = false;
         try {
             TypedArray array = obtainStyledAttributes((int[])Class.forName("com.android.internal.R$styleable").getField("Window").get(null));
-            Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            result = (Boolean)m.invoke(null, array);
-            m.setAccessible(false);
+            Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+            method.setAccessible(true);
+            result = (Boolean)method.invoke(null, array);
+            method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }

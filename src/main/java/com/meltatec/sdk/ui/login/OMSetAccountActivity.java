@@ -144,9 +144,9 @@ public class OMSetAccountActivity extends OMBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Checked shows the password as plain text. Unchecked masks it.
-        if(b){
+        if(isChecked){
             passwordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }else{
             passwordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -482,14 +482,14 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
     /**
      * 执行解绑操作
      */
-    public static void unbindThirdLogin(OMAccountBindActivity accountBindActivity, String thridLoginType) {
+    public static void unbindThirdLogin(OMAccountBindActivity accountBindActivity, String thirdLoginType) {
         // The list is hidden while the request runs; BindUserCallback receives the result. The
         // type code is sent as login_type, e.g. "tw" for Twitter.
         accountBindActivity.showProgress();
         SdkApiClient apiClient = SdkApiClient.getInstance();
         BindUserCallback bindUserCallback = new BindUserCallback(accountBindActivity);
         HashMap<String, String> postData = new HashMap<>();
-        postData.put("login_type", thridLoginType);
+        postData.put("login_type", thirdLoginType);
         apiClient.postSigned("/sdk/auth/user/unbind_third_login",
                 apiClient.params.buildParams(postData),
                 apiClient.params.buildHeaders(),
