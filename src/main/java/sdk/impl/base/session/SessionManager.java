@@ -29,12 +29,4 @@ public class SessionManager {
         Logger.log("login session end after " + (System.currentTimeMillis() - startTime) + " ms");
         startTime = 0;
     }
-
-    public void start(Context context) {
-        startSession(context);
-    }
-
-    public void notifyLoginFinished() {
-        endSession();
-    }
 }

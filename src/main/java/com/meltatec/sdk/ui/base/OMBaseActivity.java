@@ -141,10 +141,6 @@ public class OMBaseActivity extends AppCompatActivity {
         preActivity.startActivityForResult(intent, OMContants.REQUEST_INPUT_CODE) ;
     }
 
-    public void showInputDialog(Activity preActivity, int inputID, int type, String inputHint, String message) {
-        startInputDialog(preActivity, inputID, type, inputHint, message);
-    }
-
     @Override
     public void setContentView( View contentView) {
         super.setContentView(contentView);

@@ -685,7 +685,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     SdkEventReporter.buildLoginResult(baseUserInfo));
         }
 
-        SessionManager.getInstance().notifyLoginFinished();
+        SessionManager.getInstance().endSession();
         SdkEventReporter.reportLoginUser(baseUserInfo);
 
         MeltatecGameSdk.getInstance().finishAllSdkActivity();
@@ -727,7 +727,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // the user back from OMGameConfig rather than from the argument.
         OMGameConfig.getInstance().setUser(baseUserInfo);
         SpeedTestRecorder.recordSpeedTestIfNeeded();
-        SessionManager.getInstance().start(getApplicationContext());
+        SessionManager.getInstance().startSession(getApplicationContext());
         checkVisitorBinding();
         SdkEventReporter.reportLoginSuccess(loginWay, "success",
                 baseUserInfo.isRegister());

@@ -859,56 +859,56 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
         }
 
         if (view.getId() == R.id.login_email_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            startInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     StringUtils.getString(R.string.m_account_login_input_user_hint),
                     loginEmailEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.login_passwd_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD,
+            startInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD,
                     StringUtils.getString(R.string.m_account_login_input_passwd_hint),
                     loginPasswdEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.verify_name_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
+            startInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
                     StringUtils.getString(R.string.m_verified_card_name_hint),
                     verifyNameEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.verify_card_number_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
+            startInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
                     StringUtils.getString(R.string.m_verified_card_number_hint),
                     verifyCardNumberEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.register_email_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            startInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     StringUtils.getString(R.string.m_account_login_input_user_hint),
                     registerEmailEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.register_passwd_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD,
+            startInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_PASSWORD,
                     StringUtils.getString(R.string.m_account_login_input_passwd_hint),
                     registerPasswdEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.forget_email_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+            startInputDialog(this, view.getId(), InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                     StringUtils.getString(R.string.m_account_login_input_user_hint),
                     forgetEmailEdit.getText().toString());
             return;
         }
 
         if (view.getId() == R.id.invite_code_edittext) {
-            showInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
+            startInputDialog(this, view.getId(), InputType.TYPE_CLASS_TEXT,
                     StringUtils.getString(R.string.m_invite_code_hint),
                     inviteCodeEdit.getText().toString());
             return;
