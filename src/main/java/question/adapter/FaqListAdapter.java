@@ -62,7 +62,7 @@ public class FaqListAdapter extends RecyclerView.Adapter {
 
         public FaqViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.question_title);
+            titleText = itemView.findViewById(R.id.question_title);
         }
     }
 

@@ -76,8 +76,8 @@ public class MyQuestionListAdapter extends RecyclerView.Adapter {
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.question_title);
-            statusText = (TextView) itemView.findViewById(R.id.question_status);
+            titleText = itemView.findViewById(R.id.question_title);
+            statusText = itemView.findViewById(R.id.question_status);
         }
     }
 

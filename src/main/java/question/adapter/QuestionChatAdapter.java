@@ -174,7 +174,7 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             // The user and system text layouts must both define question_message_text, because
             // each holder looks up that same id.
-            messageText = (TextView) itemView.findViewById(R.id.question_message_text);
+            messageText = itemView.findViewById(R.id.question_message_text);
         }
     }
 
@@ -183,7 +183,7 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SystemTextViewHolder(View itemView) {
             super(itemView);
-            messageText = (TextView) itemView.findViewById(R.id.question_message_text);
+            messageText = itemView.findViewById(R.id.question_message_text);
         }
     }
 
@@ -194,7 +194,7 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             // Both image layouts must define question_image, because each image holder looks up
             // that same id.
-            imageView = (ImageView) itemView.findViewById(R.id.question_image);
+            imageView = itemView.findViewById(R.id.question_image);
         }
     }
 
@@ -203,7 +203,7 @@ public class QuestionChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public SystemImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.question_image);
+            imageView = itemView.findViewById(R.id.question_image);
         }
     }
 

@@ -46,7 +46,7 @@ public class OMBrowserActivity extends OMBaseActivity implements WebViewListener
         setTitle(title == null ? "" : title);
 
         OMBrowser.Builder builder = OMBrowser.newBuilder(this);
-        builder.container = (ViewGroup) findViewById(R.id.layout_web);
+        builder.container = findViewById(R.id.layout_web);
         builder.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         builder.callback = this;
         browser = new OMBrowser(builder);

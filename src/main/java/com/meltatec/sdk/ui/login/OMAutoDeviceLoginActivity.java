@@ -214,12 +214,12 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         isHideClose = getIntent().getBooleanExtra("IS_HIDE_CLOSE", false);
 
         // The stubs must be looked up before showProgressView, which touches all six.
-        progressViewStub = (ViewStub) findViewById(R.id.progress_view_sub);
-        loginViewStub = (ViewStub) findViewById(R.id.login_view_sub);
-        registerViewStub = (ViewStub) findViewById(R.id.register_view_sub);
-        forgetPasswdViewStub = (ViewStub) findViewById(R.id.forget_passwd_view_sub);
-        verifyViewStub = (ViewStub) findViewById(R.id.verify_view_sub);
-        emailLoginViewStub = (ViewStub) findViewById(R.id.login_email_view_sub);
+        progressViewStub = findViewById(R.id.progress_view_sub);
+        loginViewStub = findViewById(R.id.login_view_sub);
+        registerViewStub = findViewById(R.id.register_view_sub);
+        forgetPasswdViewStub = findViewById(R.id.forget_passwd_view_sub);
+        verifyViewStub = findViewById(R.id.verify_view_sub);
+        emailLoginViewStub = findViewById(R.id.login_email_view_sub);
 
         showProgressView();
 
@@ -907,9 +907,9 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
         if (forgetPasswdLayout == null) {
             Logger.log("Forget View 初始化");
-            forgetPasswdLayout = (LinearLayout) findViewById(R.id.forget_passwd_layout);
-            findPasswdButton = (Button) findViewById(R.id.find_passwd_button);
-            backLoginButton = (Button) findViewById(R.id.back_login_button);
+            forgetPasswdLayout = findViewById(R.id.forget_passwd_layout);
+            findPasswdButton = findViewById(R.id.find_passwd_button);
+            backLoginButton = findViewById(R.id.back_login_button);
             forgetEmailEditText = findViewById(R.id.forget_email_edittext);
             forgetEmailEditText.setOnClickListener(this);
             backLoginButton.setOnClickListener(this);
@@ -927,16 +927,16 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         emailLoginViewStub.setVisibility(View.VISIBLE);
 
         if (emailLoginLayout == null) {
-            emailLoginLayout = (FrameLayout) findViewById(R.id.login_email_layout);
-            toRegisterLayout = (LinearLayout) findViewById(R.id.to_register_layout);
-            showLoginPasswdCheckBox = (AppCompatCheckBox) findViewById(R.id.show_login_passwd_checkbox);
-            loginEmailEditText = (EditText) findViewById(R.id.login_email_edittext);
-            loginPasswdEditText = (EditText) findViewById(R.id.login_passwd_edittext);
-            forgetPasswdText = (TextView) findViewById(R.id.forget_passwd_text);
-            loginButton = (Button) findViewById(R.id.login_button);
-            userLoginProtocolLayout = (LinearLayout) findViewById(R.id.user_login_protocol_layout);
+            emailLoginLayout = findViewById(R.id.login_email_layout);
+            toRegisterLayout = findViewById(R.id.to_register_layout);
+            showLoginPasswdCheckBox = findViewById(R.id.show_login_passwd_checkbox);
+            loginEmailEditText = findViewById(R.id.login_email_edittext);
+            loginPasswdEditText = findViewById(R.id.login_passwd_edittext);
+            forgetPasswdText = findViewById(R.id.forget_passwd_text);
+            loginButton = findViewById(R.id.login_button);
+            userLoginProtocolLayout = findViewById(R.id.user_login_protocol_layout);
 
-            LinearLayout emailCloseLayout = (LinearLayout) findViewById(R.id.email_close_image_layout);
+            LinearLayout emailCloseLayout = findViewById(R.id.email_close_image_layout);
             emailCloseLayout.setOnClickListener(this);
 
 
@@ -964,19 +964,19 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // inflation. Later changes to isAccountSwitching or the config are not reflected.
         if (loginLayout == null) {
             Logger.log("Login List View 初始化");
-            loginLayout = (FrameLayout) findViewById(R.id.login_layout);
-            visitorLoginButton = (LinearLayout) findViewById(R.id.visitor_login_button);
-            deviceLoginButton = (LinearLayout) findViewById(R.id.device_login_button);
-            googleLoginButton = (LinearLayout) findViewById(R.id.google_login_button);
-            facebookLoginButton = (LinearLayout) findViewById(R.id.facebook_login_button);
-            twitterLoginButton = (LinearLayout) findViewById(R.id.twitter_login_button);
-            lineLoginButton = (LinearLayout) findViewById(R.id.line_login_button);
-            wxLoginButton = (LinearLayout) findViewById(R.id.wx_login_button);
-            phoneLoginButton = (LinearLayout) findViewById(R.id.phone_login_button);
+            loginLayout = findViewById(R.id.login_layout);
+            visitorLoginButton = findViewById(R.id.visitor_login_button);
+            deviceLoginButton = findViewById(R.id.device_login_button);
+            googleLoginButton = findViewById(R.id.google_login_button);
+            facebookLoginButton = findViewById(R.id.facebook_login_button);
+            twitterLoginButton = findViewById(R.id.twitter_login_button);
+            lineLoginButton = findViewById(R.id.line_login_button);
+            wxLoginButton = findViewById(R.id.wx_login_button);
+            phoneLoginButton = findViewById(R.id.phone_login_button);
 
-            emailLoginButton = (LinearLayout) findViewById(R.id.email_login_button);
+            emailLoginButton = findViewById(R.id.email_login_button);
 
-            closeImageLayout = (LinearLayout) findViewById(R.id.close_image_layout);
+            closeImageLayout = findViewById(R.id.close_image_layout);
 
             visitorLoginButton.setOnClickListener(this);
             googleLoginButton.setOnClickListener(this);
@@ -1077,7 +1077,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
         if (progressLayout == null) {
             Logger.log("Progress View 初始化");
-            progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+            progressLayout = findViewById(R.id.progress_layout);
             progressLayout.setOnClickListener(this);
         }
     }
@@ -1093,14 +1093,14 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
         if (registerLayout == null) {
             Logger.log("Register View 初始化");
-            registerLayout = (LinearLayout) findViewById(R.id.register_layout);
-            toLoginLayout = (LinearLayout) findViewById(R.id.to_login_layout);
-            showRegisterPasswdCheckBox = (AppCompatCheckBox) findViewById(R.id.show_register_passwd_checkbox);
-            registerEmailEditText = (EditText) findViewById(R.id.register_email_edittext);
-            registerPasswdEditText = (EditText) findViewById(R.id.register_passwd_edittext);
-            registerButton = (Button) findViewById(R.id.register_button);
+            registerLayout = findViewById(R.id.register_layout);
+            toLoginLayout = findViewById(R.id.to_login_layout);
+            showRegisterPasswdCheckBox = findViewById(R.id.show_register_passwd_checkbox);
+            registerEmailEditText = findViewById(R.id.register_email_edittext);
+            registerPasswdEditText = findViewById(R.id.register_passwd_edittext);
+            registerButton = findViewById(R.id.register_button);
 
-            LinearLayout protocolLayout = (LinearLayout) findViewById(R.id.user_register_protocol_layout);
+            LinearLayout protocolLayout = findViewById(R.id.user_register_protocol_layout);
             protocolLayout.setOnClickListener(this);
 
             registerEmailEditText.setOnClickListener(this);
@@ -1126,15 +1126,15 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
         if (verifiedLayout == null) {
             Logger.log("Verify View 初始化");
-            verifiedLayout = (LinearLayout) findViewById(R.id.verified_layout);
-            verifyNameEditText = (EditText) findViewById(R.id.verify_name_edittext);
-            verifyCardNumberEditText = (EditText) findViewById(R.id.verify_card_number_edittext);
-            verifiedTitleText = (TextView) findViewById(R.id.verified_title_text);
-            verifiedSubmitButton = (Button) findViewById(R.id.verified_submit_button);
-            verifyCancelText = (TextView) findViewById(R.id.verify_cancel_text);
-            verifyCancelLayout = (LinearLayout) findViewById(R.id.verify_cancel_layout);
+            verifiedLayout = findViewById(R.id.verified_layout);
+            verifyNameEditText = findViewById(R.id.verify_name_edittext);
+            verifyCardNumberEditText = findViewById(R.id.verify_card_number_edittext);
+            verifiedTitleText = findViewById(R.id.verified_title_text);
+            verifiedSubmitButton = findViewById(R.id.verified_submit_button);
+            verifyCancelText = findViewById(R.id.verify_cancel_text);
+            verifyCancelLayout = findViewById(R.id.verify_cancel_layout);
 
-            verifyChangeAccountLayout = (LinearLayout) findViewById(R.id.verify_change_account_layout);
+            verifyChangeAccountLayout = findViewById(R.id.verify_change_account_layout);
 
             verifiedTitleText.setText(Html.fromHtml(StringUtils.getString(R.string.m_user_verify_title)));
             verifyCancelLayout.setVisibility(OMGameConfig.getInstance().isShowVerifyCancel() ? View.VISIBLE : View.GONE);

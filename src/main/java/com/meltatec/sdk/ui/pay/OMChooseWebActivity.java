@@ -246,7 +246,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
 
         // init browser
         OMBrowser.Builder browserBuilder = OMBrowser.newBuilder(this);
-        browserBuilder.container = (ViewGroup) findViewById(R.id.layout_web);
+        browserBuilder.container = findViewById(R.id.layout_web);
         browserBuilder.layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         browserBuilder.callback = new BrowserCallback(this);
         browserBuilder.showProgress = false;
