@@ -113,10 +113,10 @@ public class ImageViewerLoader implements XPopupImageLoader {
         final Context context = view.getContext();
         if (snapshotView != null
                 && snapshotView.getDrawable() != null) {
-            Object oTag = snapshotView.getTag();
+            Object tag = snapshotView.getTag();
             // The snapshot is reused only when its tag equals this page's position, so another
             // page's image is never shown here.
-            if (((int) oTag) == position) {
+            if (((int) tag) == position) {
                 if (view instanceof PhotoView) {
                     try {
                         PhotoView imageView = (PhotoView) view;

@@ -25,12 +25,12 @@ public class MyQuestionItemClickListener implements View.OnClickListener {
         // Without a listener nothing happens. The listener must be an OMMyQuestionListActivity, or
         // the cast fails.
         if (adapter.listener != null){
-            int qId = item.getId();
+            int questionId = item.getId();
             OMMyQuestionListActivity activity = (OMMyQuestionListActivity) adapter.listener;
             Intent intent = new Intent(activity, OMMyQuestionInfoActivity.class);
             // Uses the same "question_id" key as SubmitSuccessRunnable when it opens the detail
             // screen.
-            intent.putExtra("question_id", qId);
+            intent.putExtra("question_id", questionId);
             activity.startActivity(intent);
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }

@@ -150,8 +150,8 @@ public class BrowserWebClient extends WebViewClient {
             }
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            Uri uri = Uri.parse(url);
+            intent.setData(uri);
             activityRef.get().startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -44,8 +44,8 @@ public class FileUtils {
         }
         File file = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + name);
         try {
-            InputStream is = resolver.openInputStream(uri);
-            return FileStreamUtils.writeFile(file, is, false, null) ? file : null;
+            InputStream inputStream = resolver.openInputStream(uri);
+            return FileStreamUtils.writeFile(file, inputStream, false, null) ? file : null;
         } catch (Exception e) {
             return null;
         }

@@ -145,24 +145,24 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
             int pos = parent.getChildAdapterPosition(view);
             // Position 0 spans the whole row and gets no offsets.
             if (pos == 0) return;
-            int disPos = (pos - 1) % columnCount;
+            int column = (pos - 1) % columnCount;
             // Every item is a fifth of the width, and the remainder is split between the two outer
-            // margins. For width 1000 and 3 columns: itemW 200, outMar 200. An edge item spans
-            // 48/120 = 400 and keeps 200 after its inset, the same as a middle item's 24 spans.
-            float itemW = parent.getMeasuredWidth() / 5f;
-            int outMar = (int) ((parent.getMeasuredWidth() - itemW * columnCount) / 2);
+            // margins. For width 1000 and 3 columns: itemWidth 200, outerMargin 200. An edge item
+            // spans 48/120 = 400 and keeps 200 after its inset, the same as a middle item's 24 spans.
+            float itemWidth = parent.getMeasuredWidth() / 5f;
+            int outerMargin = (int) ((parent.getMeasuredWidth() - itemWidth * columnCount) / 2);
             if (columnCount == 1) {
-                outRect.left = outMar;
-                outRect.right = outMar;
-            } else if (disPos == 0) {
-                outRect.left = outMar;
+                outRect.left = outerMargin;
+                outRect.right = outerMargin;
+            } else if (column == 0) {
+                outRect.left = outerMargin;
                 outRect.right = 0;
             } else {
                 outRect.left = 0;
-                if (disPos != columnCount - 1) {
+                if (column != columnCount - 1) {
                     outRect.right = 0;
                 } else {
-                    outRect.right = outMar;
+                    outRect.right = outerMargin;
                 }
             }
         }
@@ -194,8 +194,8 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
             // Position 0 always takes the full row; the positions after it are laid out in columns
             // counted from 1.
             if (position == 0) return 120;
-            int disPos = (position - 1) % spanCount;
-            return spanTable[spanCount - 1][disPos];
+            int column = (position - 1) % spanCount;
+            return spanTable[spanCount - 1][column];
         }
     }
 

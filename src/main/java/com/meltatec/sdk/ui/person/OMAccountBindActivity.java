@@ -290,10 +290,10 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
             @Override
             public void onSuccess(Object o) {
                 // 初始化各种账号信息变量
-                String google_user_name = null, facebook_user_name = null,
-                        twitter_user_name = null, line_user_name = null,
-                        account_user_name = null, wx_user_name = null,
-                        phone_user_name = null;
+                String googleUserName = null, facebookUserName = null,
+                        twitterUserName = null, lineUserName = null,
+                        accountUserName = null, wxUserName = null,
+                        phoneUserName = null;
 
                 // 将响应数据转换为绑定状态列表并保存
                 bindStatusList = (List<OMBindStatusBean>) o;
@@ -306,48 +306,48 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                         // unbound. If a type appears more than once in the list, the last entry
                         // wins.
                         googleBound = (bean.getReportStatus() == 1);  // 1表示已绑定
-                        google_user_name = bean.getStringNumber();
+                        googleUserName = bean.getStringNumber();
                     }
                     // 处理Facebook账号绑定状态
                     if (bean.getTypeName().equals("fc")) {
                         facebookBound = (bean.getReportStatus() == 1);
-                        facebook_user_name = bean.getStringNumber();
+                        facebookUserName = bean.getStringNumber();
                     }
                     // 处理Twitter账号绑定状态
                     if (bean.getTypeName().equals("tw")) {
                         twitterBound = (bean.getReportStatus() == 1);
-                        twitter_user_name = bean.getStringNumber();
+                        twitterUserName = bean.getStringNumber();
                     }
                     // 处理Line账号绑定状态
                     if (bean.getTypeName().equals("ln")) {
                         lineBound = (bean.getReportStatus() == 1);
-                        line_user_name = bean.getStringNumber();
+                        lineUserName = bean.getStringNumber();
                     }
                     // 处理普通账号(邮箱)绑定状态
                     if (bean.getTypeName().equals("account")) {
                         accountBound = (bean.getReportStatus() == 1);
-                        account_user_name = bean.getStringNumber();
+                        accountUserName = bean.getStringNumber();
                     }
                     // 处理微信账号绑定状态
                     if (bean.getTypeName().equals("wx")) {
                         wxBound = (bean.getReportStatus() == 1);
-                        wx_user_name = bean.getStringNumber();
+                        wxUserName = bean.getStringNumber();
                     }
                     // Both "ali_phone" and "phone_code" feed the single phone row, so whichever of
                     // them comes later in the list decides its status and text.
                     if (bean.getTypeName().equals("ali_phone")
                             || bean.getTypeName().equals("phone_code")) {
                         phoneBound = (bean.getReportStatus() == 1);
-                        phone_user_name = bean.getStringNumber();
+                        phoneUserName = bean.getStringNumber();
                     }
                 }
 
                 // 更新Google账号绑定状态UI
                 if (googleBound) {
                     // 已绑定：显示账号信息或"已绑定"文字
-                    googleBindStatus.setText(TextUtils.isEmpty(google_user_name) ?
+                    googleBindStatus.setText(TextUtils.isEmpty(googleUserName) ?
                             StringUtils.getString(R.string.m_already_bind_status) :
-                            google_user_name);
+                            googleUserName);
                 } else {
                     // 未绑定：显示"未绑定"
                     googleBindStatus.setText(StringUtils.getString(R.string.m_unbind_status));
@@ -357,8 +357,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 if (facebookBound) {
                     // A bound type with a null or empty user name falls back to the generic
                     // "already bound" text; the Google branch above uses the same rule.
-                    if (!TextUtils.isEmpty(facebook_user_name)) {
-                        facebookBindStatus.setText(facebook_user_name);
+                    if (!TextUtils.isEmpty(facebookUserName)) {
+                        facebookBindStatus.setText(facebookUserName);
                     } else {
                         facebookBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -368,8 +368,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
                 // 更新Line账号绑定状态UI
                 if (lineBound) {
-                    if (!TextUtils.isEmpty(line_user_name)) {
-                        lineBindStatus.setText(line_user_name);
+                    if (!TextUtils.isEmpty(lineUserName)) {
+                        lineBindStatus.setText(lineUserName);
                     } else {
                         lineBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -379,8 +379,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
                 // 更新Twitter账号绑定状态UI
                 if (twitterBound) {
-                    if (!TextUtils.isEmpty(twitter_user_name)) {
-                        twitterBindStatus.setText(twitter_user_name);
+                    if (!TextUtils.isEmpty(twitterUserName)) {
+                        twitterBindStatus.setText(twitterUserName);
                     } else {
                         twitterBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -390,8 +390,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
                 // 更新邮箱账号绑定状态UI
                 if (accountBound) {
-                    if (!TextUtils.isEmpty(account_user_name)) {
-                        accountBindStatus.setText(account_user_name);
+                    if (!TextUtils.isEmpty(accountUserName)) {
+                        accountBindStatus.setText(accountUserName);
                     } else {
                         accountBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -401,8 +401,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
                 // 更新微信账号绑定状态UI
                 if (wxBound) {
-                    if (!TextUtils.isEmpty(wx_user_name)) {
-                        wxBindStatus.setText(wx_user_name);
+                    if (!TextUtils.isEmpty(wxUserName)) {
+                        wxBindStatus.setText(wxUserName);
                     } else {
                         wxBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -411,8 +411,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 }
 
                 if (phoneBound) {
-                    if (!TextUtils.isEmpty(phone_user_name)) {
-                        aliyunPhoneBindStatus.setText(phone_user_name);
+                    if (!TextUtils.isEmpty(phoneUserName)) {
+                        aliyunPhoneBindStatus.setText(phoneUserName);
                     } else {
                         aliyunPhoneBindStatus.setText(StringUtils.getString(R.string.m_already_bind_status));
                     }
@@ -524,13 +524,13 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
      * 第三方登录授权成功回调
      */
     @Override
-    public void onAuthorized(String token, OMAccountBean info) {
+    public void onAuthorized(String loginType, OMAccountBean info) {
         // The plugin passes the login type first; the account's open id, the same one its login
         // sends, is bound to the user id currently held in OMGameConfig.
-        String gameToken = info.getOpenId();
+        String openId = info.getOpenId();
         Logger.log("获取第三方授权成功");
-        String user_id = OMGameConfig.getInstance().getUser().getUser_id();
-        SdkApiClient.getInstance().ykBindUser(user_id, gameToken, token, new BindAccountCallback(this));
+        String userId = OMGameConfig.getInstance().getUser().getUser_id();
+        SdkApiClient.getInstance().ykBindUser(userId, openId, loginType, new BindAccountCallback(this));
     }
 
     /**

@@ -128,10 +128,10 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
             finish();
         } else if (checkNetwork()) {
             if (v.getId() == R.id.account_change_layout) {
-                OMUserBean om_user = OMGameConfig.getInstance().getUser();
+                OMUserBean user = OMGameConfig.getInstance().getUser();
                 // Guest users get a prompt to bind instead of the account-switch page. Cancel just
                 // closes the dialog.
-                if (om_user != null && om_user.isYk()) {
+                if (user != null && user.isYk()) {
                     Logger.log("当前用户类型为游客");
                     SdkEventReporter.showTwoButtonDialog(this, StringUtils.getString(R.string.m_confirm_title), StringUtils.getString(R.string.m_pay_unbind_tip),
                             StringUtils.getString(R.string.m_pay_unbind_tip_ok), StringUtils.getString(R.string.m_pay_unbind_tip_cancel), new OMConfirmDialog.ConfirmListener() {
@@ -154,16 +154,16 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
                 WebNavigator.openBindAccount(this);
             } else if (v.getId() == R.id.copy_layout) {
 
-                OMUserBean om_user = OMGameConfig.getInstance().getUser();
+                OMUserBean user = OMGameConfig.getInstance().getUser();
                 // With no user signed in there is no id to copy.
-                if (om_user == null) {
+                if (user == null) {
                     return;
                 }
 
-                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The user id is copied as plain text under the label "Label".
-                ClipData mClipData = ClipData.newPlainText("Label", om_user.getUser_id());
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("Label", user.getUser_id());
+                clipboard.setPrimaryClip(clipData);
                 ToastUtils.showToast(R.string.m_copy_success);
 
             } else if (v.getId() == R.id.modify_passwd_layout) {
@@ -174,8 +174,8 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
                 WebNavigator.openPlayerFeedback(this);
             } else if (v.getId() == R.id.verified_user_layout) {
                 // Already verified (status 1) means there is nothing to open.
-                OMUserBean om_user = OMGameConfig.getInstance().getUser();
-                if (om_user != null && om_user.getAuthentication_status() == 1) {
+                OMUserBean user = OMGameConfig.getInstance().getUser();
+                if (user != null && user.getAuthentication_status() == 1) {
                     return;
                 }
 
@@ -191,17 +191,17 @@ public class OMPersonActivity extends OMBaseActivity implements View.OnClickList
         super.onStart();
         contentLayout.setVisibility(View.GONE);
         progressBarLayout.setVisibility(View.VISIBLE);
-        OMUserBean om_user = OMGameConfig.getInstance().getUser();
-        if (om_user != null) {
-            userIdText.setText(om_user.getUser_id());
-            userNameText.setText(om_user.getNick_name());
+        OMUserBean user = OMGameConfig.getInstance().getUser();
+        if (user != null) {
+            userIdText.setText(user.getUser_id());
+            userNameText.setText(user.getNick_name());
             // Only account-type users see the password change row.
-            if (om_user.isAccount()) {
+            if (user.isAccount()) {
                 modifyPasswdLayout.setVisibility(View.VISIBLE);
             } else {
                 modifyPasswdLayout.setVisibility(View.GONE);
             }
-            if (om_user.getAuthentication_status() == 1) {
+            if (user.getAuthentication_status() == 1) {
                 verifiedUserStatusText.setText(R.string.m_verified_tip3);
             } else {
                 verifiedUserStatusText.setText(R.string.m_verified_tip4);
