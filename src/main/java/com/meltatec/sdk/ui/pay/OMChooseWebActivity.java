@@ -66,12 +66,6 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
         ThreadPools.getInstance().getMainExecutor().execute(new OrderQueryTask(activity));
     }
 
-    /* 支付异常，关闭订单 */
-    public static void finishPayWithError(OMChooseWebActivity activity, String extraCallbackMsg) {
-        // The same message is used both for the callback and as the reported failure reason.
-        activity.cancelOrder(extraCallbackMsg, extraCallbackMsg, false);
-    }
-
     public static void verifyH5Payment(OMChooseWebActivity activity) {
         Logger.log("开始H5服支付结果验证");
         SdkApiClient apiClient = SdkApiClient.getInstance();
@@ -313,7 +307,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
                                     msg, StringUtils.getString(R.string.m_verified_tip9), new OMConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            finishPayWithError(OMChooseWebActivity.this, null);
+                                            cancelOrder(null, null, false);
                                             // Besides failing the payment, this code path also
                                             // closes the web flow and this activity.
                                             WebNavigator.close(OMChooseWebActivity.this);
@@ -328,7 +322,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
                                     msg, StringUtils.getString(R.string.m_verified_tip13), new OMConfirmDialog.ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            finishPayWithError(OMChooseWebActivity.this, null);
+                                            cancelOrder(null, null, false);
                                         }
                                     });
                             return;
