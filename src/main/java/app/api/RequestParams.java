@@ -71,28 +71,4 @@ public class RequestParams {
         }
         return headers;
     }
-
-    public Map<String, String> buildParams(Map<String, String> params) {
-        return withParams(params);
-    }
-
-    public Map<String, String> getParams(Map<String, String> params) {
-        return withParams(params);
-    }
-
-    public Map<String, String> buildBody(Map<String, String> params) {
-        return withParams(params);
-    }
-
-    public Map<String, String> build(Map<String, String> params) {
-        return withParams(params);
-    }
-
-    public Map<String, String> buildHeaders() {
-        return headers();
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers();
-    }
 }

@@ -38,14 +38,6 @@ public class SdkApiClient {
     public HttpClient client;
     public RequestParams params;
     /**
-     * The same client and params under the names other callers use.
-     */
-    public HttpClient httpClient;
-    public RequestParams paramBuilder;
-    public RequestParams paramsBuilder;
-    public RequestParams requestBuilder;
-    public RequestParams requestHelper;
-    /**
      * When false, postSigned sends the caller's maps as a plain form, with no common params,
      * signature or extra headers.
      */
@@ -77,30 +69,6 @@ public class SdkApiClient {
                 || OMGameConfig.getInstance().isUserDebug());
         client.setBaseUrl(OMGameConfig.getInstance().getSdkHost());
         params = new RequestParams();
-        httpClient = client;
-        paramBuilder = params;
-        paramsBuilder = params;
-        requestBuilder = params;
-        requestHelper = params;
-    }
-
-    /**
-     * postSigned under the names other callers use.
-     */
-    public final void post(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
-        postSigned(url, params, headers, callback);
-    }
-
-    public final void request(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
-        postSigned(url, params, headers, callback);
-    }
-
-    public final void requestApi(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
-        postSigned(url, params, headers, callback);
-    }
-
-    public final void sendRequest(String url, Map<String, String> params, Map<String, String> headers, ResponseCallback callback) {
-        postSigned(url, params, headers, callback);
     }
 
     /**
@@ -736,17 +704,5 @@ public class SdkApiClient {
                         callback.onFail(code, msg);
                     }
                 });
-    }
-
-
-    /**
-     * thirdAuthLoginWithUser under the names the login screens use.
-     */
-    public void deviceLogin(String userName, String idNum, String openId, String loginType, OMHttpResponseCallback<OMUserBean> callback) {
-        thirdAuthLoginWithUser(userName, idNum, openId, loginType, callback);
-    }
-
-    public void asyncThirdAuthLoginWithUser(String userName, String idNum, String openId, String loginType, OMHttpResponseCallback<OMUserBean> callback) {
-        thirdAuthLoginWithUser(userName, idNum, openId, loginType, callback);
     }
 }

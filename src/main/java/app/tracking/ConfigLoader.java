@@ -63,11 +63,11 @@ public class ConfigLoader implements Runnable {
             long optionsRequestTime = System.currentTimeMillis();
             SdkApiClient apiClient = SdkApiClient.getInstance();
             EventUpdateCallback optionsCallback = new EventUpdateCallback(this.analytics, optionsRequestTime);
-            apiClient.postSigned("/option/game_app/options/v2", apiClient.params.getParams(null), apiClient.params.getHeaders(), new EventOptionsCallback(optionsCallback));
+            apiClient.postSigned("/option/game_app/options/v2", apiClient.params.withParams(null), apiClient.params.headers(), new EventOptionsCallback(optionsCallback));
 
             long ipRequestTime = System.currentTimeMillis();
             IpCallback ipCallback = new IpCallback(this.analytics, ipRequestTime);
-            apiClient.postSigned("/sdk/tool/client_ip", apiClient.params.getParams(null), apiClient.params.getHeaders(), new CurrentIpCallback(ipCallback));
+            apiClient.postSigned("/sdk/tool/client_ip", apiClient.params.withParams(null), apiClient.params.headers(), new CurrentIpCallback(ipCallback));
 
         } catch (Exception e) {
             Logger.e("om analytics config json file has error：" + e.getMessage());

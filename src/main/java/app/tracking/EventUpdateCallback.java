@@ -33,7 +33,7 @@ public class EventUpdateCallback implements OMHttpResponseCallback {
             // The new timestamp travels with the URL to EventJsonCallback rather than being stored
             // here.
             EventJsonCallback callback = new EventJsonCallback(this.owner, updatedAt);
-            apiClient.client.get(jsonUrl, apiClient.params.getParams(null), apiClient.params.getHeaders(), new JsonFileCallback(callback));
+            apiClient.client.get(jsonUrl, apiClient.params.withParams(null), apiClient.params.headers(), new JsonFileCallback(callback));
         } else {
             Logger.d("event data no update");
         }

@@ -185,7 +185,7 @@ public class SdkEventReporter {
         if (OMGameConfig.getInstance().isLogin()) {
             SdkApiClient apiClient = SdkApiClient.getInstance();
             UserConfigCallback callback = new UserConfigCallback();
-            apiClient.postSigned("/sdk/auth/config/user", apiClient.params.getParams(null), apiClient.params.getHeaders(), new app.api.UserConfigCallback(callback));
+            apiClient.postSigned("/sdk/auth/config/user", apiClient.params.withParams(null), apiClient.params.headers(), new app.api.UserConfigCallback(callback));
         }
     }
 

@@ -31,8 +31,8 @@ public final class DeviceInfoCallback implements OMHttpResponseCallback {
             // The new timestamp travels with the download, so it is stored only after the JSON
             // arrives. A failed download keeps the old stamp, and the next check tries again.
             DeviceJsonDownloadCallback downloadCallback = new DeviceJsonDownloadCallback(updatedAt);
-            apiClient.httpClient.get(jsonUrl, apiClient.requestHelper.withParams(null),
-                    apiClient.requestHelper.headers(), new JsonFileCallback(downloadCallback));
+            apiClient.client.get(jsonUrl, apiClient.params.withParams(null),
+                    apiClient.params.headers(), new JsonFileCallback(downloadCallback));
         }
     }
 

@@ -28,8 +28,8 @@ public final class UserConfigCallback implements OMHttpResponseCallback {
             if (OMGameConfig.getInstance().isLogin() && OMGameConfig.getInstance().isUserH5Pay()) {
                 SdkApiClient apiClient = SdkApiClient.getInstance();
                 H5PayListCallback payListCallback = new H5PayListCallback();
-                apiClient.requestApi("/sdk/pay/user/h5/pay_listV2", apiClient.requestHelper.withParams(null),
-                        apiClient.requestHelper.headers(), new H5PayListRequestCallback(payListCallback));
+                apiClient.postSigned("/sdk/pay/user/h5/pay_listV2", apiClient.params.withParams(null),
+                        apiClient.params.headers(), new H5PayListRequestCallback(payListCallback));
             }
         }
     }

@@ -57,9 +57,9 @@ public class OMRemoteConfig {
             };
             HashMap<String, String> params = new HashMap<>();
             params.put("game_version", gameVersion);
-            sdkApiClient.request("/remote_config/game/parames",
-                    sdkApiClient.requestBuilder.buildParams(params),
-                    sdkApiClient.requestBuilder.buildHeaders(),
+            sdkApiClient.postSigned("/remote_config/game/parames",
+                    sdkApiClient.params.withParams(params),
+                    sdkApiClient.params.headers(),
                     new JsonDataCallback(sdkApiClient, callback));
         } catch (Exception e) {
             // Any failure before the request is sent is only logged, and remoteJson keeps whatever

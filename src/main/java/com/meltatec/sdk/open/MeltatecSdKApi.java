@@ -560,8 +560,8 @@ public class MeltatecSdKApi {
         params.put("login_type", "fun_tap");
         // The open id and the fixed login type "fun_tap" go through the shared param and header
         // builders of the API client.
-        apiClient.sendRequest("/sdk/user/third_auth_login", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), new ThirdAuthRequest(apiClient, loginCallback));
+        apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
+                apiClient.params.headers(), new ThirdAuthRequest(apiClient, loginCallback));
     }
 
     /**
@@ -673,8 +673,8 @@ public class MeltatecSdKApi {
             if (!TextUtils.isEmpty(sourceLanguageCode)) {
                 params.put("source_language_code", sourceLanguageCode);
             }
-            apiClient.postSigned("/sdk/translate/action", apiClient.paramBuilder.buildParams(params),
-                    apiClient.paramBuilder.buildHeaders(),
+            apiClient.postSigned("/sdk/translate/action", apiClient.params.withParams(params),
+                    apiClient.params.headers(),
                     new TranslateCallback(responseCallback, text, targetLanguageCode));
         }
     }

@@ -228,8 +228,8 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         ConfigLoadCallback configLoadCallback = new ConfigLoadCallback(this, startTime);
         // onCreate itself starts no login; the next step is left to ConfigLoadCallback, which
         // receives startTime.
-        apiClient.post("/sdk/system_config/list", apiClient.requestHelper.buildParams(null),
-                apiClient.requestHelper.buildHeaders(), new ConfigResponseHandler(apiClient, configLoadCallback));
+        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null),
+                apiClient.params.headers(), new ConfigResponseHandler(apiClient, configLoadCallback));
     }
 
     /**
@@ -255,8 +255,8 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         TokenLoginCallback tokenLoginCallback = new TokenLoginCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("device_id", uniqueId);
-        apiClient.post("/sdk/auth/user/token_refresh_v2", apiClient.requestHelper.buildParams(params),
-                apiClient.requestHelper.buildHeaders(), new TokenRefreshResponseHandler(apiClient, tokenLoginCallback));
+        apiClient.postSigned("/sdk/auth/user/token_refresh_v2", apiClient.params.withParams(params),
+                apiClient.params.headers(), new TokenRefreshResponseHandler(apiClient, tokenLoginCallback));
     }
 
     /**
@@ -628,7 +628,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             }
         };
 
-        SdkApiClient.getInstance().deviceLogin(realName,
+        SdkApiClient.getInstance().thirdAuthLoginWithUser(realName,
                 realCard, deviceId, "device_id", loginResponseCallback
                 );
     }
@@ -853,7 +853,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         String realName = OMGameConfig.getInstance().getRealName();
         String realCard = OMGameConfig.getInstance().getRealCard();
 
-        SdkApiClient.getInstance().deviceLogin(realName, realCard, accountBean.getOpenId(), loginWay,
+        SdkApiClient.getInstance().thirdAuthLoginWithUser(realName, realCard, accountBean.getOpenId(), loginWay,
                 new OMHttpResponseCallback() {
                     @Override
                     public void onSuccess(Object obj) {

@@ -217,7 +217,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
         showProgressView();
         SdkApiClient apiClient = SdkApiClient.getInstance();
         SystemConfigCallback callback = new SystemConfigCallback(this);
-        apiClient.post("/sdk/system_config/list", apiClient.paramsBuilder.buildParams(null), apiClient.paramsBuilder.buildHeaders(), new ConfigRequest(apiClient, callback));
+        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null), apiClient.params.headers(), new ConfigRequest(apiClient, callback));
     }
 
     /**
@@ -844,7 +844,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             // "ver_code".
             params.put("open_id", inviteCodeString);
             params.put("login_type", "ver_code");
-            apiClient.post("/sdk/user/third_auth_login", apiClient.paramsBuilder.buildParams(params), apiClient.paramsBuilder.buildHeaders(), new ThirdAuthRequest(apiClient, callback));
+            apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params), apiClient.params.headers(), new ThirdAuthRequest(apiClient, callback));
             return;
         }
         if (view.getId() == R.id.verify_cancel_text) {
@@ -922,7 +922,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             showProgressView();
             SdkApiClient apiClient = SdkApiClient.getInstance();
             AutoLoginCallback callback = new AutoLoginCallback(this);
-            apiClient.post("/sdk/auth/user/token_refresh", apiClient.paramsBuilder.buildParams(null), apiClient.paramsBuilder.buildHeaders(), new TokenRefreshRequest(apiClient, callback));
+            apiClient.postSigned("/sdk/auth/user/token_refresh", apiClient.params.withParams(null), apiClient.params.headers(), new TokenRefreshRequest(apiClient, callback));
         } else {
             //没有登录过
             //显示登录页
@@ -1100,7 +1100,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
         String realCard = OMGameConfig.getInstance().getRealCard();
         // The third-party open ID is exchanged for an SDK user. Success and failure go through the
         // same handlers as other login types, using the loginType given by the helper.
-        SdkApiClient.getInstance().asyncThirdAuthLoginWithUser(realName, realCard, userInfo.getOpenId(), loginType, new OMHttpResponseCallback() {
+        SdkApiClient.getInstance().thirdAuthLoginWithUser(realName, realCard, userInfo.getOpenId(), loginType, new OMHttpResponseCallback() {
             @Override
             public void onSuccess(Object object) {
                 // The cast expects the client to return an OMUserBean on success.

@@ -109,8 +109,8 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
             };
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
-            apiClient.postSigned("/sdk/user/send_sms_code", apiClient.paramsBuilder.buildBody(params),
-                    apiClient.paramsBuilder.buildHeaders(), new CommonResponseCallback(apiClient, callback));
+            apiClient.postSigned("/sdk/user/send_sms_code", apiClient.params.withParams(params),
+                    apiClient.params.headers(), new CommonResponseCallback(apiClient, callback));
         }else if(view.getId() == R.id.login_button){
             Logger.log("登录");
             String phone = phoneEditText.getText().toString();
@@ -152,8 +152,8 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                 params.put("login_type", "phone_code");
                 params.put("identification_number", idCard);
                 params.put("user_name", name);
-                apiClient.sendRequest("/sdk/user/third_auth_login", apiClient.paramsBuilder.buildBody(params),
-                        apiClient.paramsBuilder.buildHeaders(), new ThirdAuthRequest(apiClient, callback));
+                apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
+                        apiClient.params.headers(), new ThirdAuthRequest(apiClient, callback));
             }else{
                 showLoadingView();
                 JsonObject jsonObject = new JsonObject();

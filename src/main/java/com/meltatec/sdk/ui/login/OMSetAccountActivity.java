@@ -129,8 +129,8 @@ public class OMSetAccountActivity extends OMBaseActivity implements View.OnClick
                 params.put("password", password);
                 params.put("login_type", "account");
                 params.put("bind_user_id", bindUserId);
-                apiClient.sendRequest("/sdk/auth/user/yk_bind_user", apiClient.paramsBuilder.buildBody(params),
-                        apiClient.paramsBuilder.buildHeaders(), new BindUserResponseHandler(apiClient, callback));
+                apiClient.postSigned("/sdk/auth/user/yk_bind_user", apiClient.params.withParams(params),
+                        apiClient.params.headers(), new BindUserResponseHandler(apiClient, callback));
             }
         }else if(view.getId() == R.id.back_layout){
             finish();

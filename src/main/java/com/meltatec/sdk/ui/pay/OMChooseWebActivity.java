@@ -74,8 +74,8 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
         H5VerifyCallback callback = new H5VerifyCallback(activity);
         HashMap<String, String> params = new HashMap<>();
         params.put("pay_order_number", payOrderNumber);
-        apiClient.request("/sdk/pay/user/h5_verify_payV2", apiClient.requestBuilder.build(params),
-                apiClient.requestBuilder.headers(), new ApiH5VerifyCallback(apiClient, callback));
+        apiClient.postSigned("/sdk/pay/user/h5_verify_payV2", apiClient.params.withParams(params),
+                apiClient.params.headers(), new ApiH5VerifyCallback(apiClient, callback));
     }
 
     public static void choosePayItem(OMChooseWebActivity activity, OMPayItemBean item) {

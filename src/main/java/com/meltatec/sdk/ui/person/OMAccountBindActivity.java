@@ -474,8 +474,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
         // 请求绑定列表
         apiClient.postSigned("/sdk/auth/user/bind_third_list_v2",
-                apiClient.params.buildParams(null),     // 使用空参数
-                apiClient.params.buildHeaders(),
+                apiClient.params.withParams(null),     // 使用空参数
+                apiClient.params.headers(),
                 new BindListResponseCallback(apiClient, callback));
     }
 
@@ -491,8 +491,8 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         HashMap<String, String> postData = new HashMap<>();
         postData.put("login_type", thirdLoginType);
         apiClient.postSigned("/sdk/auth/user/unbind_third_login",
-                apiClient.params.buildParams(postData),
-                apiClient.params.buildHeaders(),
+                apiClient.params.withParams(postData),
+                apiClient.params.headers(),
                 new UnbindResponseCallback(apiClient, bindUserCallback));
     }
 

@@ -120,8 +120,8 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         QuestionInfoCallback infoCallback = new QuestionInfoCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("question_id", String.valueOf(questionId));
-        apiClient.request("/sdk/auth/question/get_question_ask_list", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), new QuestionListCallback(apiClient, infoCallback));
+        apiClient.postSigned("/sdk/auth/question/get_question_ask_list", apiClient.params.withParams(params),
+                apiClient.params.headers(), new QuestionListCallback(apiClient, infoCallback));
     }
 
     @Override
@@ -287,8 +287,8 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         if (file != null) {
             files.put(new String("pic"), file);
         }
-        apiClient.httpClient.upload("/sdk/auth/question/push_question_ask", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), files, new CommonResponseCallback(apiClient, callback));
+        apiClient.client.upload("/sdk/auth/question/push_question_ask", apiClient.params.withParams(params),
+                apiClient.params.headers(), files, new CommonResponseCallback(apiClient, callback));
     }
 
     /**

@@ -52,10 +52,10 @@ public class OMMyQuestionListActivity extends OMBaseActivity implements View.OnC
 
         SdkApiClient apiClient = SdkApiClient.getInstance();
         MyQuestionListCallback listCallback = new MyQuestionListCallback(this);
-        // buildParams receives no extra parameters; the request carries only what paramBuilder
+        // withParams receives no extra parameters; the request carries only what params
         // itself adds.
-        apiClient.request("/sdk/auth/question/get_question_list", apiClient.paramBuilder.buildParams(null),
-                apiClient.paramBuilder.buildHeaders(), new app.api.MyQuestionListCallback(apiClient, listCallback));
+        apiClient.postSigned("/sdk/auth/question/get_question_list", apiClient.params.withParams(null),
+                apiClient.params.headers(), new app.api.MyQuestionListCallback(apiClient, listCallback));
     }
 
     @Override

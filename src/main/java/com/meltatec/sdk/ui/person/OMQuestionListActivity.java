@@ -69,8 +69,8 @@ public class OMQuestionListActivity extends OMBaseActivity implements View.OnCli
         FaqListCallback faqCallback = new FaqListCallback(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("type_id", String.valueOf(typeId));
-        apiClient.request("/sdk/auth/faq/get_faq_list", apiClient.paramBuilder.buildParams(params),
-                apiClient.paramBuilder.buildHeaders(), new FaqListApiCallback(apiClient, faqCallback));
+        apiClient.postSigned("/sdk/auth/faq/get_faq_list", apiClient.params.withParams(params),
+                apiClient.params.headers(), new FaqListApiCallback(apiClient, faqCallback));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class PersonCentreTest {
     }
 
     static OMUserBean deviceGuest() {
-        return login(call(cb -> SdkApiClient.getInstance().deviceLogin("", "", "dev-" + System.nanoTime(), "device_id", cb)));
+        return login(call(cb -> SdkApiClient.getInstance().thirdAuthLoginWithUser("", "", "dev-" + System.nanoTime(), "device_id", cb)));
     }
 
     static OMUserBean googleUser(String openId) {
