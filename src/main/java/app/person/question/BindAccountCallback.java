@@ -26,7 +26,7 @@ public class BindAccountCallback implements OMHttpResponseCallback {
         // after the update.
         OMGameConfig.getInstance().setUser(loginUserBean.getData());
         OMSdkCallbackManager.getInstance().bindAccount(SdkEventReporter.toOMUser(loginUserBean.getData()));
-        ToastUtils.show(R.string.m_bind_success);
+        ToastUtils.showToast(R.string.m_bind_success);
         activity.loadBindStatus();
     }
 
@@ -35,9 +35,9 @@ public class BindAccountCallback implements OMHttpResponseCallback {
         // Code 20009 gets its own toast, and every other code shows the generic bind-failure tip.
         // The bind list is shown again in both cases.
         if (code == 20009) {
-            ToastUtils.show(R.string.m_bind_user_exist_fail);
+            ToastUtils.showToast(R.string.m_bind_user_exist_fail);
         } else {
-            ToastUtils.show(R.string.m_bind_fail);
+            ToastUtils.showToast(R.string.m_bind_fail);
         }
         activity.showBindList();
     }

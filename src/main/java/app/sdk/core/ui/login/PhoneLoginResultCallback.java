@@ -33,7 +33,7 @@ public class PhoneLoginResultCallback implements OMHttpResponseCallback {
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showToast(R.string.m_phone_login_phone_tip3);
         } else {
-            ToastUtils.showToastText(message);
+            ToastUtils.showToast(message);
         }
         activity.showContentView();
     }

@@ -36,7 +36,7 @@ public class SetAccountCallback implements OMHttpResponseCallback {
         if (TextUtils.isEmpty(message)) {
             ToastUtils.showToast(R.string.m_bind_fail);
         } else {
-            ToastUtils.showToastText(message);
+            ToastUtils.showToast(message);
         }
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.progressBarLayout.setVisibility(View.GONE);

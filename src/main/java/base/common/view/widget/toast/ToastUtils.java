@@ -23,28 +23,4 @@ public class ToastUtils {
         }
         ThreadPools.getInstance().getMainExecutor().execute(() -> Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT).show());
     }
-
-    public static void show(@StringRes int resId) {
-        showToast(resId);
-    }
-
-    public static void show(String text) {
-        showToast(text);
-    }
-
-    public static void showRes(@StringRes int resId) {
-        showToast(resId);
-    }
-
-    public static void showText(String text) {
-        showToast(text);
-    }
-
-    public static void showTextToast(String text) {
-        showToast(text);
-    }
-
-    public static void showToastText(String text) {
-        showToast(text);
-    }
 }

@@ -367,13 +367,13 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             } else {
                 // 其他登录方式显示错误后返回登录页面
                 if (code == OMContants.RESPONSE_CODE_ACCOUNT_NO_EXIST) {
-                    ToastUtils.showRes(R.string.m_login_fail_tip1);
+                    ToastUtils.showToast(R.string.m_login_fail_tip1);
                 } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
-                    ToastUtils.showRes(R.string.m_login_fail_tip2);
+                    ToastUtils.showToast(R.string.m_login_fail_tip2);
                 } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                 } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
-                    ToastUtils.showRes(R.string.m_login_fail_tip3);
+                    ToastUtils.showToast(R.string.m_login_fail_tip3);
                 } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_UNAVAILABLE_ERROR) {
                     // Code 10015 is handled the same way as on the automatic path, and it returns
                     // without going back to a login view.
@@ -408,7 +408,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
                     }
                     return;
                 } else {
-                    ToastUtils.showRes(R.string.m_login_fail_tip);
+                    ToastUtils.showToast(R.string.m_login_fail_tip);
                 }
                 // Failures of the "account" way go back to the email form so the typed credentials
                 // stay. Every other way goes back to the login list.
@@ -421,20 +421,20 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         } else {
             // 切换账号流程显示错误后返回登录页面
             if (code == OMContants.RESPONSE_CODE_ACCOUNT_NO_EXIST) {
-                ToastUtils.showRes(R.string.m_login_fail_tip1);
+                ToastUtils.showToast(R.string.m_login_fail_tip1);
             } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
-                ToastUtils.showRes(R.string.m_login_fail_tip2);
+                ToastUtils.showToast(R.string.m_login_fail_tip2);
             } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
-                ToastUtils.showRes(R.string.m_login_fail_tip3);
+                ToastUtils.showToast(R.string.m_login_fail_tip3);
             } else {
                 // During an account change, any code not listed shows the server message, or the
                 // generic text when that message is empty.
                 if (TextUtils.isEmpty(msg)) {
-                    ToastUtils.showRes(R.string.m_login_fail_tip);
+                    ToastUtils.showToast(R.string.m_login_fail_tip);
                 } else {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
             if (TextUtils.equals(loginWay, "account")) {
@@ -1201,11 +1201,11 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
             if (TextUtils.isEmpty(email)) {
                 Logger.log("邮箱不能为空");
-                ToastUtils.showRes(R.string.m_account_login_tip1);
+                ToastUtils.showToast(R.string.m_account_login_tip1);
                 forgetEmailEditText.requestFocus();
             } else if (!ValidateUtil.isEmail(email)) {
                 Logger.log("邮箱地址不合法");
-                ToastUtils.showRes(R.string.m_account_login_tip3);
+                ToastUtils.showToast(R.string.m_account_login_tip3);
                 forgetEmailEditText.requestFocus();
             } else {
                 InputMethodUtil.hideSoftInput(this);
@@ -1221,17 +1221,17 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
             if (TextUtils.isEmpty(email)) {
                 Logger.log("用户名不能为空");
-                ToastUtils.showRes(R.string.m_account_login_tip1);
+                ToastUtils.showToast(R.string.m_account_login_tip1);
             } else if (TextUtils.isEmpty(passwd)) {
                 Logger.log("密码不能为空");
-                ToastUtils.showRes(R.string.m_account_login_tip2);
+                ToastUtils.showToast(R.string.m_account_login_tip2);
             } else if (!ValidateUtil.isEmail(email)) {
                 Logger.log("邮箱地址不合法");
-                ToastUtils.showRes(R.string.m_account_login_tip3);
+                ToastUtils.showToast(R.string.m_account_login_tip3);
                 registerEmailEditText.requestFocus();
             } else if (!ValidateUtil.isPassword(passwd)) {
                 Logger.log("密码不合法");
-                ToastUtils.showRes(R.string.m_account_login_tip4);
+                ToastUtils.showToast(R.string.m_account_login_tip4);
                 // A rejected password is cleared; the email is kept.
                 registerPasswdEditText.setText("");
                 registerPasswdEditText.requestFocus();
@@ -1262,19 +1262,19 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
 
             if (TextUtils.isEmpty(email)) {
                 Logger.log("用户名不能为空");
-                ToastUtils.showRes(R.string.m_account_login_tip1);
+                ToastUtils.showToast(R.string.m_account_login_tip1);
                 loginEmailEditText.requestFocus();
             } else if (TextUtils.isEmpty(passwd)) {
                 Logger.log("密码不能为空");
-                ToastUtils.showRes(R.string.m_account_login_tip2);
+                ToastUtils.showToast(R.string.m_account_login_tip2);
                 loginPasswdEditText.requestFocus();
             } else if (!ValidateUtil.isEmail(email)) {
                 Logger.log("邮箱地址不合法");
-                ToastUtils.showRes(R.string.m_account_login_tip3);
+                ToastUtils.showToast(R.string.m_account_login_tip3);
                 loginEmailEditText.requestFocus();
             } else if (!ValidateUtil.isPassword(passwd)) {
                 Logger.log("密码不合法");
-                ToastUtils.showRes(R.string.m_account_login_tip4);
+                ToastUtils.showToast(R.string.m_account_login_tip4);
                 loginPasswdEditText.setText("");
                 loginPasswdEditText.requestFocus();
             } else {
@@ -1349,27 +1349,27 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
             String realCard = verifyCardNumberEditText.getText().toString();
 
             if (TextUtils.isEmpty(realName)) {
-                ToastUtils.showRes(R.string.m_verified_tip1);
+                ToastUtils.showToast(R.string.m_verified_tip1);
                 return;
             }
 
             if (TextUtils.isEmpty(realCard)) {
-                ToastUtils.showRes(R.string.m_verified_tip2);
+                ToastUtils.showToast(R.string.m_verified_tip2);
                 return;
             }
 
             // Only 15- or 18-character cards pass, and each length has its own validator.
             if (realCard.length() != 15 && realCard.length() != 18) {
-                ToastUtils.showRes(R.string.m_verified_tip16);
+                ToastUtils.showToast(R.string.m_verified_tip16);
                 return;
             }
             if (realCard.length() == 15 && !ValidateUtil.isIdCard15(realCard)) {
-                ToastUtils.showRes(R.string.m_verified_tip16);
+                ToastUtils.showToast(R.string.m_verified_tip16);
                 return;
             }
 
             if (realCard.length() == 18 && !ValidateUtil.isIdCard18(realCard)) {
-                ToastUtils.showRes(R.string.m_verified_tip16);
+                ToastUtils.showToast(R.string.m_verified_tip16);
                 return;
             }
             showProgressView();

@@ -960,7 +960,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_PASSWD_ERROR) {
                 ToastUtils.showToast(R.string.m_login_fail_tip2);
             } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_CLOSE_ERROR || code == OMContants.RESPONSE_CODE_ACCOUNT_VERIFY_ERROR) {
-                ToastUtils.showTextToast(message);
+                ToastUtils.showToast(message);
             } else if (code == OMContants.RESPONSE_CODE_GET_AUTH_ERROR) {
                 ToastUtils.showToast(R.string.m_login_fail_tip3);
             } else if (code == OMContants.RESPONSE_CODE_ACCOUNT_UNAVAILABLE_ERROR) {
@@ -987,7 +987,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
                 OMGameConfig.getInstance().setUser(null);
                 String tokenErrorTip = StringUtils.getString(R.string.m_token_error_tip);
                 if (!TextUtils.isEmpty(tokenErrorTip)) {
-                    ToastUtils.showTextToast(tokenErrorTip);
+                    ToastUtils.showToast(tokenErrorTip);
                 }
                 if (OMGameConfig.getInstance().getLoginUIType() == MLoginUIType.INVITECODE) {
                     showInviteCodeView();

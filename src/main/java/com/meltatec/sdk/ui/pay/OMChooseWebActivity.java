@@ -85,14 +85,14 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
                 if (DeviceUtils.isWeChatInstalled()) {
                     activity.createOrder(item);
                 } else {
-                    ToastUtils.show("设备未安装微信");
+                    ToastUtils.showToast("设备未安装微信");
                 }
                 break;
             case "h5_zfb": // 支付宝
                 if (DeviceUtils.isAlipayInstalled()) {
                     activity.createOrder(item);
                 } else {
-                    ToastUtils.show("设备未安装支付宝");
+                    ToastUtils.showToast("设备未安装支付宝");
                 }
                 break;
         }

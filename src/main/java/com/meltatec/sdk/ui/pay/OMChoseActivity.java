@@ -145,7 +145,7 @@ public class OMChoseActivity extends OMBaseActivity implements PageConfig, View.
                     TextUtils.isEmpty(detail) ? msg : detail);
         }
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.show(msg);
+            ToastUtils.showToast(msg);
         }
         OMSdkCallbackManager.getInstance().payFail(msg);
         finish();

@@ -225,7 +225,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
                 Logger.log("邮箱账户 已经绑定，解除绑定状态");
                 // A bound email account cannot be unbound from this screen; the tap only shows a
                 // tip.
-                ToastUtils.show(R.string.m_account_set_tip4);
+                ToastUtils.showToast(R.string.m_account_set_tip4);
             } else {
                 showProgress();
                 Logger.log("邮箱账户 未绑定，开始绑定操作");
@@ -251,7 +251,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
             if (phoneBound) {
                 Logger.log("手机号已经绑定，解除绑定状态");
                 // A bound phone number cannot be unbound here either; the tap only shows a tip.
-                ToastUtils.show(R.string.m_phone_unbind_tip);
+                ToastUtils.showToast(R.string.m_phone_unbind_tip);
             } else {
                 showProgress();
                 Logger.log("手机号未绑定，开始绑定操作");
@@ -540,7 +540,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
     public void onAuthorizeFailed(String error) {
         // Restores the list that onClick hid with showProgress before starting the login.
         Logger.log("获取第三方授权失败");
-        ToastUtils.show(R.string.m_bind_fail);
+        ToastUtils.showToast(R.string.m_bind_fail);
         showBindList();
     }
 
@@ -550,7 +550,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
     public static void onUnbindSuccess(OMAccountBindActivity accountBindActivity) {
         // Reloading refreshes every bound flag, so the next tap on this type starts a bind again.
         accountBindActivity.loadBindStatus();
-        ToastUtils.show(R.string.m_unbind_success);
+        ToastUtils.showToast(R.string.m_unbind_success);
     }
 
     /**
@@ -561,7 +561,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
 
         // Error code 20017 gets its own message; every other code gets the generic unbind failure
         // text.
-        ToastUtils.show(errorCode == 20017 ? R.string.m_unbind_tip1 : R.string.m_unbind_fail);
+        ToastUtils.showToast(errorCode == 20017 ? R.string.m_unbind_tip1 : R.string.m_unbind_fail);
         accountBindActivity.showBindList();
     }
 

@@ -28,7 +28,7 @@ public class ConfigLoadCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
         OMAutoDeviceLoginActivity.checkDeviceLoginPermissions(activity);
     }
 }

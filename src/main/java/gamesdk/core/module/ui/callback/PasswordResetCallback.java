@@ -18,13 +18,13 @@ public class PasswordResetCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ToastUtils.showText(((OMCommonBean) result).getMessage());
+        ToastUtils.showToast(((OMCommonBean) result).getMessage());
         activity.showEmailLoginView();
     }
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
         activity.showForgetPasswdView();
     }
 }

@@ -29,7 +29,7 @@ public class VerifyCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
         activity.showVerifyView();
     }
 }

@@ -26,7 +26,7 @@ public class VerifySuccessCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showText(message);
+        ToastUtils.showToast(message);
         activity.showVerifyView();
     }
 }

@@ -53,6 +53,6 @@ public class BrowserCallback implements WebViewListener, WebRequest {
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(message);
+        ToastUtils.showToast(message);
     }
 }

@@ -23,7 +23,7 @@ public class CancelOrderTask implements Runnable {
     @Override
     public void run() {
         if (!TextUtils.isEmpty(cpMsg)) {
-            ToastUtils.show(cpMsg);
+            ToastUtils.showToast(cpMsg);
         }
         OMSdkCallbackManager.getInstance().payFail(cpMsg);
         activity.finish();

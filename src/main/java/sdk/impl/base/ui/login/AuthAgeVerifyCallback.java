@@ -38,7 +38,7 @@ public class AuthAgeVerifyCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showTextToast(message);
+        ToastUtils.showToast(message);
         activity.showVerifyView();
     }
 }

@@ -18,13 +18,13 @@ public class ForgetPasswordCallback implements OMHttpResponseCallback {
 
     @Override
     public void onSuccess(Object result) {
-        ToastUtils.showTextToast(((OMCommonBean) result).getMessage());
+        ToastUtils.showToast(((OMCommonBean) result).getMessage());
         activity.showLoginView();
     }
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showTextToast(message);
+        ToastUtils.showToast(message);
         activity.showForgetPasswdView();
     }
 }

@@ -22,7 +22,7 @@ public class SystemConfigCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showTextToast(message);
+        ToastUtils.showToast(message);
         OMLoginActivity.handleSystemConfigLoaded(activity);
     }
 }

@@ -29,7 +29,7 @@ public class VerifyLoginCallback implements OMHttpResponseCallback {
 
     @Override
     public void onFail(int code, String message) {
-        ToastUtils.showTextToast(message);
+        ToastUtils.showToast(message);
         activity.showVerifyView();
     }
 }
