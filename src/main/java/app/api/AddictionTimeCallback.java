@@ -36,7 +36,7 @@ public class AddictionTimeCallback extends JsonResponseCallback {
         }
     }
 
-    public AddictionTimeCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public AddictionTimeCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 }

@@ -41,7 +41,7 @@ public class CommonResponseCallback extends JsonResponseCallback {
         }
     }
 
-    public CommonResponseCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public CommonResponseCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

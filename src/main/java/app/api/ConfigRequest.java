@@ -16,7 +16,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class ConfigRequest extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public ConfigRequest(SdkApiClient client, OMHttpResponseCallback callback) {
+    public ConfigRequest(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

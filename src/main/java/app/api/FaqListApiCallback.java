@@ -43,7 +43,7 @@ public class FaqListApiCallback extends JsonResponseCallback {
         }
     }
 
-    public FaqListApiCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public FaqListApiCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -28,7 +28,7 @@ public class IgnoredCommonCallback extends JsonResponseCallback {
         OMCommonBean response = (OMCommonBean) o;
     }
 
-    public IgnoredCommonCallback(SdkApiClient sdkApiClient) {
+    public IgnoredCommonCallback() {
         // 不需要callback
     }
 }

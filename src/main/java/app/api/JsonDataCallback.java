@@ -28,7 +28,7 @@ public class JsonDataCallback extends JsonObjectCallback {
         }
     }
 
-    public JsonDataCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public JsonDataCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -43,7 +43,7 @@ public class MyQuestionListCallback extends JsonResponseCallback {
         }
     }
 
-    public MyQuestionListCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public MyQuestionListCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

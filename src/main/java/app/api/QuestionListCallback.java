@@ -43,7 +43,7 @@ public class QuestionListCallback extends JsonResponseCallback {
         }
     }
 
-    public QuestionListCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public QuestionListCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -42,7 +42,7 @@ public class SubmitQuestionCallback extends JsonResponseCallback {
         }
     }
 
-    public SubmitQuestionCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public SubmitQuestionCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

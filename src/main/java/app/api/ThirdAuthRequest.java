@@ -15,7 +15,7 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 public class ThirdAuthRequest extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public ThirdAuthRequest(SdkApiClient client, OMHttpResponseCallback callback) {
+    public ThirdAuthRequest(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

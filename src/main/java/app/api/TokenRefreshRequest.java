@@ -7,7 +7,7 @@ import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
  */
 public class TokenRefreshRequest extends ThirdAuthRequest {
 
-    public TokenRefreshRequest(SdkApiClient client, OMHttpResponseCallback callback) {
-        super(client, callback);
+    public TokenRefreshRequest(OMHttpResponseCallback callback) {
+        super(callback);
     }
 }

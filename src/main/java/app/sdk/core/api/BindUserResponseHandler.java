@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public class BindUserResponseHandler extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public BindUserResponseHandler(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public BindUserResponseHandler(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -60,7 +60,7 @@ public class OMRemoteConfig {
             sdkApiClient.postSigned("/remote_config/game/parames",
                     sdkApiClient.params.withParams(params),
                     sdkApiClient.params.headers(),
-                    new JsonDataCallback(sdkApiClient, callback));
+                    new JsonDataCallback(callback));
         } catch (Exception e) {
             // Any failure before the request is sent is only logged, and remoteJson keeps whatever
             // it held.

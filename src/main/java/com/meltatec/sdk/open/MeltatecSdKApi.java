@@ -561,7 +561,7 @@ public class MeltatecSdKApi {
         // The open id and the fixed login type "fun_tap" go through the shared param and header
         // builders of the API client.
         apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
-                apiClient.params.headers(), new ThirdAuthRequest(apiClient, loginCallback));
+                apiClient.params.headers(), new ThirdAuthRequest(loginCallback));
     }
 
     /**

@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.meltatec.sdk.bean.OMBindStatusBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
-import app.api.SdkApiClient;
 import app.hybrid.core.net.callback.JsonResponseCallback;
 
 import java.lang.reflect.Type;
@@ -51,7 +50,7 @@ public class BindListResponseCallback extends JsonResponseCallback {
         }
     }
 
-    public BindListResponseCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public BindListResponseCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -3,14 +3,13 @@ package gamesdk.core.module.net;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
 import app.api.ConfigRequest;
-import app.api.SdkApiClient;
 
 /**
  * The system-config reply, read as the login screen reads it.
  */
 public class ConfigResponseHandler extends ConfigRequest {
 
-    public ConfigResponseHandler(SdkApiClient client, OMHttpResponseCallback callback) {
-        super(client, callback);
+    public ConfigResponseHandler(OMHttpResponseCallback callback) {
+        super(callback);
     }
 }

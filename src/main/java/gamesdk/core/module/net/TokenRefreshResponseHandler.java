@@ -2,7 +2,6 @@ package gamesdk.core.module.net;
 
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
-import app.api.SdkApiClient;
 import app.api.ThirdAuthRequest;
 
 /**
@@ -10,7 +9,7 @@ import app.api.ThirdAuthRequest;
  */
 public class TokenRefreshResponseHandler extends ThirdAuthRequest {
 
-    public TokenRefreshResponseHandler(SdkApiClient client, OMHttpResponseCallback callback) {
-        super(client, callback);
+    public TokenRefreshResponseHandler(OMHttpResponseCallback callback) {
+        super(callback);
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.meltatec.sdk.bean.OMPayResultBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
-import app.api.SdkApiClient;
 import app.hybrid.core.net.callback.JsonResponseCallback;
 
 import java.lang.reflect.Type;
@@ -16,7 +15,7 @@ import java.lang.reflect.Type;
 public class ApiH5VerifyCallback extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public ApiH5VerifyCallback(SdkApiClient sdkApiClient, OMHttpResponseCallback callback) {
+    public ApiH5VerifyCallback(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

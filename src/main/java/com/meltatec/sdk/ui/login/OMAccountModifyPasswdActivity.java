@@ -72,7 +72,7 @@ public class OMAccountModifyPasswdActivity extends OMBaseActivity implements Vie
         params.put("old_password", oldPassword);
         params.put("new_password", newPassword);
         apiClient.postSigned("/sdk/auth/user/modify_password", apiClient.params.withParams(params),
-                apiClient.params.headers(), new CommonResponseCallback(apiClient, new OMHttpResponseCallback() {
+                apiClient.params.headers(), new CommonResponseCallback(new OMHttpResponseCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtils.showToast(R.string.m_modify_passwd_success);

@@ -229,7 +229,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         // onCreate itself starts no login; the next step is left to ConfigLoadCallback, which
         // receives startTime.
         apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null),
-                apiClient.params.headers(), new ConfigResponseHandler(apiClient, configLoadCallback));
+                apiClient.params.headers(), new ConfigResponseHandler(configLoadCallback));
     }
 
     /**
@@ -256,7 +256,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         HashMap<String, String> params = new HashMap<>();
         params.put("device_id", uniqueId);
         apiClient.postSigned("/sdk/auth/user/token_refresh_v2", apiClient.params.withParams(params),
-                apiClient.params.headers(), new TokenRefreshResponseHandler(apiClient, tokenLoginCallback));
+                apiClient.params.headers(), new TokenRefreshResponseHandler(tokenLoginCallback));
     }
 
     /**

@@ -217,7 +217,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
         showProgressView();
         SdkApiClient apiClient = SdkApiClient.getInstance();
         SystemConfigCallback callback = new SystemConfigCallback(this);
-        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null), apiClient.params.headers(), new ConfigRequest(apiClient, callback));
+        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null), apiClient.params.headers(), new ConfigRequest(callback));
     }
 
     /**
@@ -844,7 +844,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             // "ver_code".
             params.put("open_id", inviteCodeString);
             params.put("login_type", "ver_code");
-            apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params), apiClient.params.headers(), new ThirdAuthRequest(apiClient, callback));
+            apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params), apiClient.params.headers(), new ThirdAuthRequest(callback));
             return;
         }
         if (view.getId() == R.id.verify_cancel_text) {
@@ -922,7 +922,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             showProgressView();
             SdkApiClient apiClient = SdkApiClient.getInstance();
             AutoLoginCallback callback = new AutoLoginCallback(this);
-            apiClient.postSigned("/sdk/auth/user/token_refresh", apiClient.params.withParams(null), apiClient.params.headers(), new TokenRefreshRequest(apiClient, callback));
+            apiClient.postSigned("/sdk/auth/user/token_refresh", apiClient.params.withParams(null), apiClient.params.headers(), new TokenRefreshRequest(callback));
         } else {
             //没有登录过
             //显示登录页

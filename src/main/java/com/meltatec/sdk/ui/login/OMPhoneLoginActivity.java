@@ -110,7 +110,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
             HashMap<String, String> params = new HashMap<>();
             params.put("phone", phone);
             apiClient.postSigned("/sdk/user/send_sms_code", apiClient.params.withParams(params),
-                    apiClient.params.headers(), new CommonResponseCallback(apiClient, callback));
+                    apiClient.params.headers(), new CommonResponseCallback(callback));
         }else if(view.getId() == R.id.login_button){
             Logger.log("登录");
             String phone = phoneEditText.getText().toString();
@@ -153,7 +153,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                 params.put("identification_number", idCard);
                 params.put("user_name", name);
                 apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
-                        apiClient.params.headers(), new ThirdAuthRequest(apiClient, callback));
+                        apiClient.params.headers(), new ThirdAuthRequest(callback));
             }else{
                 showLoadingView();
                 JsonObject jsonObject = new JsonObject();

@@ -130,7 +130,7 @@ public class OMSetAccountActivity extends OMBaseActivity implements View.OnClick
                 params.put("login_type", "account");
                 params.put("bind_user_id", bindUserId);
                 apiClient.postSigned("/sdk/auth/user/yk_bind_user", apiClient.params.withParams(params),
-                        apiClient.params.headers(), new BindUserResponseHandler(apiClient, callback));
+                        apiClient.params.headers(), new BindUserResponseHandler(callback));
             }
         }else if(view.getId() == R.id.back_layout){
             finish();

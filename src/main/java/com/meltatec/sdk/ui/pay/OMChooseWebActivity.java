@@ -75,7 +75,7 @@ public class OMChooseWebActivity extends OMBaseActivity implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         params.put("pay_order_number", payOrderNumber);
         apiClient.postSigned("/sdk/pay/user/h5_verify_payV2", apiClient.params.withParams(params),
-                apiClient.params.headers(), new ApiH5VerifyCallback(apiClient, callback));
+                apiClient.params.headers(), new ApiH5VerifyCallback(callback));
     }
 
     public static void choosePayItem(OMChooseWebActivity activity, OMPayItemBean item) {

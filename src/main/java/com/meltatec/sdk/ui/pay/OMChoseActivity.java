@@ -104,7 +104,7 @@ public class OMChoseActivity extends OMBaseActivity implements PageConfig, View.
 
         SdkApiClient apiClient = SdkApiClient.getInstance();
         apiClient.postSigned("/sdk/pay/user/pay_list", apiClient.params.withParams(new HashMap<>()),
-                apiClient.params.headers(), new PayListResponseCallback(apiClient, new PayListCallback(this)));
+                apiClient.params.headers(), new PayListResponseCallback(new PayListCallback(this)));
     }
 
     public final void selectPayType(String type) {

@@ -476,7 +476,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         apiClient.postSigned("/sdk/auth/user/bind_third_list_v2",
                 apiClient.params.withParams(null),     // 使用空参数
                 apiClient.params.headers(),
-                new BindListResponseCallback(apiClient, callback));
+                new BindListResponseCallback(callback));
     }
 
     /**
@@ -493,7 +493,7 @@ public class OMAccountBindActivity extends OMBaseActivity implements View.OnClic
         apiClient.postSigned("/sdk/auth/user/unbind_third_login",
                 apiClient.params.withParams(postData),
                 apiClient.params.headers(),
-                new UnbindResponseCallback(apiClient, bindUserCallback));
+                new UnbindResponseCallback(bindUserCallback));
     }
 
 

@@ -121,7 +121,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
         HashMap<String, String> params = new HashMap<>();
         params.put("question_id", String.valueOf(questionId));
         apiClient.postSigned("/sdk/auth/question/get_question_ask_list", apiClient.params.withParams(params),
-                apiClient.params.headers(), new QuestionListCallback(apiClient, infoCallback));
+                apiClient.params.headers(), new QuestionListCallback(infoCallback));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class OMMyQuestionInfoActivity extends OMBaseActivity implements View.OnC
             files.put(new String("pic"), file);
         }
         apiClient.client.upload("/sdk/auth/question/push_question_ask", apiClient.params.withParams(params),
-                apiClient.params.headers(), files, new CommonResponseCallback(apiClient, callback));
+                apiClient.params.headers(), files, new CommonResponseCallback(callback));
     }
 
     /**

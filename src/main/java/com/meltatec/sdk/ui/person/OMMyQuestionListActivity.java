@@ -55,7 +55,7 @@ public class OMMyQuestionListActivity extends OMBaseActivity implements View.OnC
         // withParams receives no extra parameters; the request carries only what params
         // itself adds.
         apiClient.postSigned("/sdk/auth/question/get_question_list", apiClient.params.withParams(null),
-                apiClient.params.headers(), new app.api.MyQuestionListCallback(apiClient, listCallback));
+                apiClient.params.headers(), new app.api.MyQuestionListCallback(listCallback));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class OMQuestionListActivity extends OMBaseActivity implements View.OnCli
         HashMap<String, String> params = new HashMap<>();
         params.put("type_id", String.valueOf(typeId));
         apiClient.postSigned("/sdk/auth/faq/get_faq_list", apiClient.params.withParams(params),
-                apiClient.params.headers(), new FaqListApiCallback(apiClient, faqCallback));
+                apiClient.params.headers(), new FaqListApiCallback(faqCallback));
     }
 
     @Override

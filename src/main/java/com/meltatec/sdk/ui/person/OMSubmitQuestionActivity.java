@@ -140,7 +140,7 @@ public class OMSubmitQuestionActivity extends OMBaseActivity implements View.OnC
         params.put("title", title);
         params.put("content", content);
         apiClient.postSigned("/sdk/auth/question/submit_question", apiClient.params.withParams(params),
-                apiClient.params.headers(), new SubmitQuestionCallback(apiClient, callback));
+                apiClient.params.headers(), new SubmitQuestionCallback(callback));
     }
 
     /**
@@ -167,7 +167,7 @@ public class OMSubmitQuestionActivity extends OMBaseActivity implements View.OnC
         IdentityHashMap<String, File> files = new IdentityHashMap<>();
         files.put(new String("pic"), imagePath);
         apiClient.client.upload("/sdk/auth/question/push_question_ask", apiClient.params.withParams(params),
-                apiClient.params.headers(), files, new CommonResponseCallback(apiClient, callback));
+                apiClient.params.headers(), files, new CommonResponseCallback(callback));
     }
 
     @AfterPermissionGranted(1000)

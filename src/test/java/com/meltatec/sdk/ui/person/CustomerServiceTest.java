@@ -94,7 +94,7 @@ public class CustomerServiceTest {
         params.put("title", title);
         params.put("content", content);
         MSubmitQuestionBean bean = call(cb -> api.postSigned("/sdk/auth/question/submit_question", params, null,
-                new SubmitQuestionCallback(api, cb)));
+                new SubmitQuestionCallback(cb)));
         return bean.getData().getQiestionId();
     }
 
@@ -103,7 +103,7 @@ public class CustomerServiceTest {
         Map<String, String> params = new HashMap<>();
         params.put("question_id", String.valueOf(questionId));
         return call(cb -> api.postSigned("/sdk/auth/question/get_question_ask_list", params, null,
-                new QuestionListCallback(api, cb)));
+                new QuestionListCallback(cb)));
     }
 
     static OMMyQuestionInfoActivity openChat(int questionId) {
