@@ -47,7 +47,7 @@ import com.meltatec.sdk.ui.pay.OMToutiaoPayAcvity;
 import com.meltatec.sdk.ui.person.OMPersonActivity;
 
 import app.api.SdkApiClient;
-import app.api.ThirdAuthRequest;
+import app.api.LoginResponseHandler;
 import app.api.TranslateCallback;
 import app.sdk.flow.FunTapLoginCallback;
 import app.sdk.flow.LoginRequestTag;
@@ -551,7 +551,7 @@ public class MeltatecSdKApi {
      */
     public static void startFuntapLogin(String openId) {
         // Sent directly on the calling thread. The result arrives through FunTapLoginCallback,
-        // which ThirdAuthRequest wraps.
+        // which LoginResponseHandler wraps.
         Logger.info("FunTap login by api");
         SdkApiClient apiClient = SdkApiClient.getInstance();
         FunTapLoginCallback loginCallback = new FunTapLoginCallback();
@@ -561,7 +561,7 @@ public class MeltatecSdKApi {
         // The open id and the fixed login type "fun_tap" go through the shared param and header
         // builders of the API client.
         apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
-                apiClient.params.headers(), new ThirdAuthRequest(loginCallback));
+                apiClient.params.headers(), new LoginResponseHandler(loginCallback));
     }
 
     /**

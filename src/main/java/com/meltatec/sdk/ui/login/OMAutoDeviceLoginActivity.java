@@ -50,9 +50,9 @@ import base.common.view.widget.toast.ToastUtils;
 
 import app.sdk.flow.SpeedTestRecorder;
 import app.sdk.flow.WebNavigator;
-import gamesdk.core.module.net.ConfigResponseHandler;
+import app.api.ConfigResponseHandler;
+import app.api.LoginResponseHandler;
 import app.api.SdkApiClient;
-import gamesdk.core.module.net.TokenRefreshResponseHandler;
 import sdk.impl.base.session.SessionManager;
 import app.tracking.SdkEventReporter;
 import gamesdk.core.module.ui.callback.ConfigLoadCallback;
@@ -256,7 +256,7 @@ public class OMAutoDeviceLoginActivity extends OMBaseActivity implements View.On
         HashMap<String, String> params = new HashMap<>();
         params.put("device_id", uniqueId);
         apiClient.postSigned("/sdk/auth/user/token_refresh_v2", apiClient.params.withParams(params),
-                apiClient.params.headers(), new TokenRefreshResponseHandler(tokenLoginCallback));
+                apiClient.params.headers(), new LoginResponseHandler(tokenLoginCallback));
     }
 
     /**

@@ -33,10 +33,9 @@ import com.meltatec.sdk.open.contants.OMContants;
 import com.meltatec.sdk.ui.base.OMBaseActivity;
 import com.meltatec.sdk.ui.dialog.OMConfirmDialog;
 
-import app.api.ConfigRequest;
+import app.api.ConfigResponseHandler;
+import app.api.LoginResponseHandler;
 import app.api.SdkApiClient;
-import app.api.ThirdAuthRequest;
-import app.api.TokenRefreshRequest;
 import sdk.impl.base.session.SessionManager;
 import app.tracking.SdkEventReporter;
 import sdk.impl.base.ui.login.AccountLoginCallback;
@@ -217,7 +216,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
         showProgressView();
         SdkApiClient apiClient = SdkApiClient.getInstance();
         SystemConfigCallback callback = new SystemConfigCallback(this);
-        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null), apiClient.params.headers(), new ConfigRequest(callback));
+        apiClient.postSigned("/sdk/system_config/list", apiClient.params.withParams(null), apiClient.params.headers(), new ConfigResponseHandler(callback));
     }
 
     /**
@@ -844,7 +843,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             // "ver_code".
             params.put("open_id", inviteCodeString);
             params.put("login_type", "ver_code");
-            apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params), apiClient.params.headers(), new ThirdAuthRequest(callback));
+            apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params), apiClient.params.headers(), new LoginResponseHandler(callback));
             return;
         }
         if (view.getId() == R.id.verify_cancel_text) {
@@ -922,7 +921,7 @@ public class OMLoginActivity extends OMBaseActivity implements View.OnClickListe
             showProgressView();
             SdkApiClient apiClient = SdkApiClient.getInstance();
             AutoLoginCallback callback = new AutoLoginCallback(this);
-            apiClient.postSigned("/sdk/auth/user/token_refresh", apiClient.params.withParams(null), apiClient.params.headers(), new TokenRefreshRequest(callback));
+            apiClient.postSigned("/sdk/auth/user/token_refresh", apiClient.params.withParams(null), apiClient.params.headers(), new LoginResponseHandler(callback));
         } else {
             //没有登录过
             //显示登录页

@@ -25,7 +25,7 @@ import com.meltatec.sdk.ui.widget.OmCountDownTextView;
 
 import app.api.SdkApiClient;
 import app.api.CommonResponseCallback;
-import app.api.ThirdAuthRequest;
+import app.api.LoginResponseHandler;
 import app.sdk.core.ui.login.AuthInitDelayTask;
 import app.sdk.core.ui.login.PhoneBindResultCallback;
 import app.sdk.core.ui.login.PhoneLoginResultCallback;
@@ -153,7 +153,7 @@ public class OMPhoneLoginActivity extends OMBaseActivity implements View.OnClick
                 params.put("identification_number", idCard);
                 params.put("user_name", name);
                 apiClient.postSigned("/sdk/user/third_auth_login", apiClient.params.withParams(params),
-                        apiClient.params.headers(), new ThirdAuthRequest(callback));
+                        apiClient.params.headers(), new LoginResponseHandler(callback));
             }else{
                 showLoadingView();
                 JsonObject jsonObject = new JsonObject();

@@ -11,11 +11,12 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
 /**
  * Passes a login reply on. A null bean fails with code 0, a code other than 1 or a missing user
  * fails with the server's code and message, and success hands over only the user (getData()).
+ * The token refresh answers with a login reply, so it is read with this too.
  */
-public class ThirdAuthRequest extends JsonResponseCallback {
+public class LoginResponseHandler extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public ThirdAuthRequest(OMHttpResponseCallback callback) {
+    public LoginResponseHandler(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 

@@ -13,10 +13,10 @@ import app.hybrid.core.net.callback.JsonResponseCallback;
  * Reads the system-config reply. A null bean fails with code 0, any code other than 1 fails with
  * the server's code and message, and code 1 is stored in the game config and passed through.
  */
-public class ConfigRequest extends JsonResponseCallback {
+public class ConfigResponseHandler extends JsonResponseCallback {
     public final OMHttpResponseCallback callback;
 
-    public ConfigRequest(OMHttpResponseCallback callback) {
+    public ConfigResponseHandler(OMHttpResponseCallback callback) {
         this.callback = callback;
     }
 
