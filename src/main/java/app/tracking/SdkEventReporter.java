@@ -462,8 +462,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showThreeFlagDialog(Context context, String ignoredTitle, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean cancelable, boolean showCancelButton) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, null, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, cancelable, showCancelButton);
+    public static void showThreeFlagDialog(Context context, String ignoredTitle, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean dismissible, boolean showCancelButton) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, null, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, dismissible, showCancelButton);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -473,8 +473,8 @@ public class SdkEventReporter {
         dialog.show();
     }
 
-    public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableCancel) {
-        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableCancel);
+    public static void showTwoButtonDialogWithCheck(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean dismissible) {
+        OMConfirmDialog dialog = new OMConfirmDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, dismissible);
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.dismissOnBackPressed(Boolean.FALSE);
         builder.dismissOnTouchOutside(Boolean.FALSE);
@@ -518,8 +518,8 @@ public class SdkEventReporter {
         showTwoButtonDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener);
     }
 
-    public static void showCustomerDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean cancelable, boolean showCancelButton) {
-        showThreeFlagDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, cancelable, showCancelButton);
+    public static void showCustomerDialog(Context context, String title, String content, String confirmText, String cancelText, OMConfirmDialog.ConfirmListener confirmListener, OMConfirmDialog.CancelListener cancelListener, boolean enableOneButton, boolean dismissible, boolean showCancelButton) {
+        showThreeFlagDialog(context, title, content, confirmText, cancelText, confirmListener, cancelListener, enableOneButton, dismissible, showCancelButton);
     }
 
     public static void showNoticeDialog(Context context, String title, String content, String confirmText, OMConfirmDialog.ConfirmListener listener, boolean enableCancel) {
