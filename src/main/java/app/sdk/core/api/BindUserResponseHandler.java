@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken;
 import com.meltatec.sdk.bean.OMLoginUserBean;
 import com.meltatec.sdk.open.callback.OMHttpResponseCallback;
 
-import app.api.SdkApiClient;
 import app.hybrid.core.net.callback.JsonResponseCallback;
 
 import java.lang.reflect.Type;
